@@ -1,0 +1,190 @@
+package app.gallery;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.igwe.privatestatussaver.R;
+
+import d.c.a.c_2;
+import d.c.a.h;
+import d.c.a.i;
+import d.c.a.m.m.k;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Grid adapter for status files; mediaType chooses the loading branch and which card is shown.
+ */
+public class StatusAdapter extends RecyclerView.e {
+
+    public ArrayList<File> files;
+    public Context context;
+    public String mediaType = "";
+    /**
+     * Selection marks apply only when selectedFiles is non-null; with null, neither mark nor
+     * background is touched.
+     */
+    public ArrayList<File> selectedFiles;
+
+    public StatusAdapter(ArrayList<File> files, Context context, ArrayList<File> selectedFiles, String mediaType) {
+        this.files = files;
+        this.context = context;
+        this.mediaType = mediaType;
+        this.selectedFiles = selectedFiles;
+    }
+
+    @Override
+    public int a() {
+        return files.size();
+    }
+
+    @Override
+    public RecyclerView.z e(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_item_adapter, parent, false);
+        GalleryViewHolder holder = new GalleryViewHolder(view);
+        return holder;
+    }
+
+    @Override
+    public void d(RecyclerView.z viewHolder, int position) {
+        GalleryViewHolder holder = (GalleryViewHolder) viewHolder;
+
+        // An unknown mediaType binds nothing, so a recycled holder keeps its earlier content.
+        switch (mediaType){
+            case "private":
+                // Under "private", .mp4 and .gif go to the video card and .jpg and .png load as
+                // bitmaps; any other extension leaves the holder unchanged.
+                if (files.get(position).getName().endsWith(".mp4") || files.get(position).getName().endsWith(".gif")) {
+                    holder.videoCard.setVisibility(View.VISIBLE);
+                    holder.imageCard.setVisibility(View.GONE);
+                    // Thumbnail for the file goes into videoThumb, with R.drawable.ic_broken_image
+                    // and 600 by 600 passed in the chain.
+                    c_2.d(context).j(files.get(position)).k(R.drawable.ic_broken_image).j(600, 600).f().x(holder.videoThumb);
+
+                    // Membership uses File.equals, so a selected file must have the same path as
+                    // the listed one.
+                    if (selectedFiles != null && selectedFiles.contains(files.get(position))) {
+                        holder.videoMark.setVisibility(View.VISIBLE);
+                        holder.videoMark.setColorFilter(c.h.c.a.b(context, R.color.list_item_selected_state));
+                    } else if(selectedFiles != null){
+                        // The unselected branch resets imageItem's background, not videoThumb's,
+                        // and hides the mark.
+                        holder.imageItem.setBackgroundColor(c.h.c.a.b(context, R.color.list_item_normal_state));
+                        holder.videoMark.setVisibility(View.INVISIBLE);
+
+                    }
+                } else if(files.get(position).getName().endsWith(".jpg") || files.get(position).getName().endsWith(".png")) {
+
+                    // load still images as bitmaps
+                    i requestManager = c_2.d(context);
+                    // Unlike the other branches, this request is built with Bitmap.class, and the
+                    // file is set on G directly rather than passed to j.
+                    h bitmapRequest = (h) new h(requestManager.a_4, requestManager, Bitmap.class, requestManager.b).a(i.l).e(k.a_4);
+                    bitmapRequest.G = files.get(position);
+                    bitmapRequest.J = true;
+                    ((h) ((h) ((h) bitmapRequest.k(R.drawable.ic_broken_image)).j(600, 600)).f()).x(holder.imageItem);
+
+                    if (selectedFiles!= null && selectedFiles.contains(files.get(position))) {
+                        holder.imageMark.setVisibility(View.VISIBLE);
+                        holder.imageMark.setColorFilter(c.h.c.a.b(context, R.color.list_item_selected_state));
+                    } else if(selectedFiles != null){
+                        holder.imageItem.setBackgroundColor(c.h.c.a.b(context, R.color.list_item_normal_state));
+                        holder.imageMark.setVisibility(View.INVISIBLE);
+
+                    }
+                }
+
+                break;
+
+            // "videogallery" and "video" bind the same way; "image" and "galleryimage" share the
+            // image binding.
+            case "videogallery":
+                holder.videoCard.setVisibility(View.VISIBLE);
+                holder.imageCard.setVisibility(View.GONE);
+                c_2.d(context).j(files.get(position)).k(R.drawable.ic_broken_image).j(600, 600).f().x(holder.videoThumb);
+
+                if (selectedFiles != null && selectedFiles.contains(files.get(position))) {
+                    holder.videoMark.setVisibility(View.VISIBLE);
+                    holder.videoMark.setColorFilter(c.h.c.a.b(context, R.color.list_item_selected_state));
+                } else if(selectedFiles != null) {
+                    holder.imageItem.setBackgroundColor(c.h.c.a.b(context, R.color.list_item_normal_state));
+                    holder.videoMark.setVisibility(View.INVISIBLE);
+
+                }
+
+                break;
+
+            case "image":
+                // Image rows never change the card visibility that an earlier video binding may
+                // have set on this holder.
+                c_2.d(context).j(files.get(position)).k(R.drawable.ic_broken_image).j(600, 600).f().x(holder.imageItem);
+
+                if (selectedFiles != null && selectedFiles.contains(files.get(position))) {
+                    holder.imageMark.setVisibility(View.VISIBLE);
+                    holder.imageMark.setColorFilter(c.h.c.a.b(context, R.color.list_item_selected_state));
+                } else if(selectedFiles != null) {
+                    holder.imageItem.setBackgroundColor(c.h.c.a.b(context, R.color.list_item_normal_state));
+                    holder.imageMark.setVisibility(View.INVISIBLE);
+
+                }
+                break;
+
+            case "video":
+                holder.videoCard.setVisibility(View.VISIBLE);
+                holder.imageCard.setVisibility(View.GONE);
+                c_2.d(context).j(files.get(position)).k(R.drawable.ic_broken_image).j(600, 600).f().x(holder.videoThumb);
+
+                if (selectedFiles != null && selectedFiles.contains(files.get(position))) {
+                    holder.videoMark.setVisibility(View.VISIBLE);
+                    holder.videoMark.setColorFilter(c.h.c.a.b(context, R.color.list_item_selected_state));
+                } else if(selectedFiles != null) {
+                    holder.imageItem.setBackgroundColor(c.h.c.a.b(context, R.color.list_item_normal_state));
+                    holder.videoMark.setVisibility(View.INVISIBLE);
+
+                }
+                break;
+
+            case "galleryimage":
+                c_2.d(context).j(files.get(position)).k(R.drawable.ic_broken_image).j(600, 600).f().x(holder.imageItem);
+
+                if (selectedFiles != null && selectedFiles.contains(files.get(position))) {
+                    holder.imageMark.setVisibility(View.VISIBLE);
+                    holder.imageMark.setColorFilter(c.h.c.a.b(context, R.color.list_item_selected_state));
+                } else if(selectedFiles != null) {
+                    holder.imageItem.setBackgroundColor(c.h.c.a.b(context, R.color.list_item_normal_state));
+                    holder.imageMark.setVisibility(View.INVISIBLE);
+                }
+                break;
+        }
+
+
+    }
+
+    public static class GalleryViewHolder extends RecyclerView.z {
+
+        public ImageView imageItem, imageMark, videoMark, videoThumb;
+        public CardView videoCard, imageCard;
+
+        /**
+         * All six views are looked up once per holder, so binding needs no findViewById call.
+         */
+        public GalleryViewHolder(View itemView) {
+            super(itemView);
+            imageItem = (ImageView) itemView.findViewById(R.id.image_items);
+            imageMark = (ImageView) itemView.findViewById(R.id.imageViewmark);
+            videoMark = (ImageView) itemView.findViewById(R.id.videoViewmark);
+            videoThumb = (ImageView) itemView.findViewById(R.id.videoView);
+            videoCard = (CardView) itemView.findViewById(R.id.video_card);
+            imageCard = (CardView) itemView.findViewById(R.id.image_card);
+        }
+
+    }
+}

@@ -1,0 +1,20 @@
+package app.statussaver.ui;
+
+import android.content.DialogInterface;
+
+public class DeleteCancelListener implements DialogInterface.OnClickListener {
+
+    public final StatusListFragment.FileListHost owner;
+
+    public DeleteCancelListener(StatusListFragment.FileListHost owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // Cancelling still ends selection mode and reloads the list, so the selection is dropped.
+        dialogInterface.dismiss();
+        owner.fragment.actionMode.finish();
+        owner.fragment.loadStatuses();
+    }
+}

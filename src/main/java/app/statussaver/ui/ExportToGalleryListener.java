@@ -1,0 +1,82 @@
+package app.statussaver.ui;
+
+import android.content.DialogInterface;
+import android.media.MediaScannerConnection;
+import android.os.Environment;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.channels.FileChannel;
+import java.util.ArrayList;
+
+public class ExportToGalleryListener implements DialogInterface.OnClickListener {
+
+        public final PrivateImagesFragment.ActionTask host;
+
+        public ExportToGalleryListener(PrivateImagesFragment.ActionTask host) {
+            this.host = host;
+
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            dialog.dismiss();
+            ArrayList<File> dFiles = host.fragment.selectedFiles;
+
+
+            for (int i = 0; i < dFiles.size(); i++) {
+                File export = new File(Environment.getExternalStorageDirectory().toString() + "/WStatus Saver/" + host.fragment.selectedFiles.get(i).getName());
+                File file = host.fragment.selectedFiles.get(i);
+
+                File fromPath = file;
+                File toPath = export;
+                FileChannel src = null;
+                FileChannel dst = null;
+
+                if (!toPath.getParentFile().exists())
+                    toPath.getParentFile().mkdirs();
+
+                if (!toPath.exists()) {
+                    try {
+                        toPath.createNewFile();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                try {
+                    src = new FileInputStream(fromPath).getChannel();
+                    dst = new FileOutputStream(toPath).getChannel();
+                    dst.transferFrom(src, 0, src.size());
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                if (src != null) {
+                    try {
+                        src.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (dst != null) {
+                    try {
+                        dst.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                //scanning
+                MediaScannerConnection.scanFile(host.fragment.h(),
+                        new String[]{toPath.toString()},
+                        null, null);
+            }
+
+            host.fragment.snackbar = Snackbar.i(host.fragment.rootView.getRootView(), "Exported to Gallery " + "(WStatus Saver Folder)", Snackbar.LENGTH_SHORT);
+            host.fragment.snackbar.j();
+
+        }
+    }

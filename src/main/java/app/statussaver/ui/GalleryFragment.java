@@ -1,0 +1,420 @@
+package app.statussaver.ui;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.ActionMode;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.gms.ads.AdView;
+import com.igwe.privatestatussaver.R;
+
+import app.statussaver.adapter.StatusAdapter;
+import app.statussaver.util.RecyclerTouchListener;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+public class GalleryFragment extends c.l.a.d_2 implements SwipeRefreshLayout.h
+{
+
+    public boolean allSelected = false;
+    public ActionMode mActionMode;
+    public StatusAdapter Images_adapter;
+    public SwipeRefreshLayout mSwipeRefreshLayout = null;
+    public ArrayList<File> mFiles = new ArrayList<>();
+    public RecyclerView Image_recyclerview;
+    public ProgressBar progressBar;
+    public File path;
+    public RecyclerView.m layoutManager;
+    public AdView adView;
+    public Menu menu;
+    public ArrayList<File> selectedFiles;
+    public int pendingAction;
+    public c.a.c.i.a builder;
+    public c.a.c.i alertDialog;
+    public TextView positiveButton;
+    public TextView negativeButton ;
+
+    public GalleryFragment() {
+        selectedFiles = new ArrayList<>();
+        // Required empty public constructor
+    }
+
+    public String imageTag = "galleryimage";
+     @Override
+     public void B(Bundle savedInstanceState) {
+         super.B(savedInstanceState);
+         if (h != null) {
+             h.getString("param1");
+             h.getString("param2");
+         }
+
+     }
+     @Override
+     public View D(LayoutInflater inflater, ViewGroup container,
+                              Bundle savedInstanceState) {
+         View v = inflater.inflate(R.layout.fragment_gallery_images, container, false);
+         Toolbar toolbar =  v.findViewById(R.id.toolbar);
+         toolbar.setNavigationIcon(R.drawable.ic_back_button);
+         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+             @Override
+             public void onClick(View v) {
+                 d().onBackPressed();
+             }
+         });
+
+         Image_recyclerview = v.findViewById(R.id.Image_recyclerview);
+         progressBar = v.findViewById(R.id.progressBar);
+         GridLayoutManager layoutMgr = new GridLayoutManager(this.h(), 2);
+         this.layoutManager = layoutMgr;
+         this.Image_recyclerview.setLayoutManager(layoutMgr);
+         this.Image_recyclerview.setHasFixedSize(true);
+
+         adView = v.findViewById(R.id.adView);
+         d.e.b.a.a.d_2 adRequest = new d.e.b.a.a.d_2.a().a();
+         adView.a(adRequest);
+
+         mSwipeRefreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swipe_container);
+         mSwipeRefreshLayout.setOnRefreshListener(this);
+         mSwipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary, android.R.color.holo_green_dark,
+                 android.R.color.holo_orange_dark,
+                 android.R.color.holo_blue_dark);
+         mSwipeRefreshLayout.post(new Runnable() {
+                                      @Override
+                                      public void run() {
+                                          mSwipeRefreshLayout.setRefreshing(true);
+                                          loadFiles();
+                                      }
+                                  }
+         );
+         // Registers the touch listener directly in the recycler view's item touch listener list
+         Image_recyclerview.q_2.add(new RecyclerTouchListener(null, this.Image_recyclerview, new RecyclerTouchListener.ClickListener() {
+             @Override
+             public void onClick(View view, final int position) {
+                 if (mSelectionModeActive) {
+
+                     if (!allSelected) {
+                         toggleSelection(position);
+                     }
+                 } else {
+                     StatusViewFragment statusViewFragment = new StatusViewFragment(position, imageTag);
+                     c.l.a.j fragmentManager = (c.l.a.j) d().j();
+                     c.l.a.a transaction2 = new c.l.a.a(fragmentManager);
+                     transaction2.g(R.id.drawer_layout, statusViewFragment, "", 1);
+                     transaction2.c(null);
+                     transaction2.e();
+                 }
+             }
+
+             @Override
+             public void onLongClick(View view, int position) {
+                 if (!mSelectionModeActive) {
+                     selectedFiles = new ArrayList<>();
+                     mSelectionModeActive = true;
+
+                     if (mActionMode == null) {
+                         mActionMode = d().startActionMode(mActionModeCallback);
+                     }
+                 }
+                 toggleSelection(position);
+             }
+         }));
+
+         return v;
+     }
+    public boolean mSelectionModeActive = false;
+    public ActionMode.Callback mActionModeCallback = new ActionMode.Callback() {
+        @Override
+        public boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
+
+            actionMode.getMenuInflater().inflate(R.menu.context_menu_save, menu);
+            actionMode.setTitle(" " + selectedFiles.size());
+            GalleryFragment.this.menu = menu;
+            return true;
+        }
+        @Override
+        public boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
+            return false;
+        }
+
+        @Override
+        public boolean onActionItemClicked(final ActionMode actionMode, MenuItem item) {
+            switch (item.getItemId()) {
+                case R.id.mark:
+
+                    if (!allSelected) {
+                        selectedFiles = new ArrayList<>();
+                        selectedFiles = mFiles;
+                        allSelected = true;
+                        mSelectionModeActive = true;
+                        refreshAdapter();
+                        actionMode.setTitle("" + selectedFiles.size());
+                        item.setTitle("deselect all");
+                    }
+                    else if (allSelected) {
+                        loadFiles();
+                        refreshAdapter();
+                        actionMode.finish();
+                    }
+
+
+                    return true;
+                case R.id.share:
+                    pendingAction = 3;
+                    new ActionTask().execute();
+                    return true;
+                case R.id.save:
+                    pendingAction = 2;
+                    new ActionTask().execute();
+
+                    return true;
+                case R.id.delete:
+                    pendingAction = 1;
+                    new ActionTask().execute();
+
+                    return true;
+                case R.id.private_3:
+                    pendingAction = 4;
+                    new ActionTask().execute();
+
+                    return true;
+                default:
+                    return false;
+
+            }
+        }
+        @Override
+        public void onDestroyActionMode(ActionMode actionMode) {
+            mActionMode = null;
+            selectedFiles.clear();
+            refreshAdapter();
+            mSelectionModeActive = false;
+            allSelected = false;
+
+            if(mFiles.size() == selectedFiles.size())
+                loadFiles();
+
+        }
+
+    };
+    public void refreshAdapter()
+    {
+        Images_adapter.selectedFiles = selectedFiles;
+        Images_adapter.files = mFiles;
+        // Notifies the adapter's observers that the data set changed
+        Images_adapter.a_4.a();
+    }
+    public final void loadFiles()
+    {
+        path = new File(Environment.getExternalStorageDirectory().toString() + "/WStatus Saver/");
+
+        ArrayList<File> imagesFiles = new ArrayList<>();
+        File[] files = path.listFiles();
+        Map<File, Long> lastModifiedMap = new HashMap<File, Long>();
+
+        if(files != null){
+            for (File file : files) {
+                if (file.getName().endsWith(".jpg") || file.getName().endsWith(".png")) {
+                    lastModifiedMap.put(file, file.lastModified());
+                    if(!imagesFiles.contains(file)) {
+                        imagesFiles.add(file);
+                    }
+                    Collections.sort(imagesFiles, new ModifiedDateComparator(lastModifiedMap));
+
+                }
+            }
+        }
+
+
+        mFiles = imagesFiles;
+        Images_adapter =   new StatusAdapter(imagesFiles,this.h(),selectedFiles, imageTag);
+        Image_recyclerview.setAdapter(Images_adapter);
+        mSwipeRefreshLayout.setRefreshing(false);
+
+    }
+    @Override
+    public void b() {
+        selectedFiles.clear();
+        if (mActionMode != null) {
+            mActionMode.finish();
+        }
+        loadFiles();
+    }
+    public void toggleSelection(int position)
+    {
+        if(mActionMode != null) {
+            if (selectedFiles != null) {
+
+                if (selectedFiles.contains(mFiles.get(position))) {
+
+                    selectedFiles.remove(mFiles.get(position));
+                } else {
+
+                    selectedFiles.add(mFiles.get(position));
+
+                }
+                if (selectedFiles.size() > 0)
+                    mActionMode.setTitle("" + selectedFiles.size());
+
+                else {
+                    mActionMode.finish();
+                }
+                refreshAdapter();
+            }
+        }
+    }
+    public class ActionTask extends AsyncTask<Void, Void, Void> {
+
+        // The enclosing fragment, read by the dialog listeners
+        public final GalleryFragment fragment = GalleryFragment.this;
+
+        ActionTask() {
+
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            if(pendingAction == 1) {
+                builder = new c.a.c.i.a(GalleryFragment.this.h());
+
+                alertDialog = builder.a();
+                progressBar.setVisibility(View.VISIBLE);
+            }
+        }
+
+        @Override
+        public Void doInBackground(Void... voids) {
+            switch(pendingAction) {
+                case 1:
+                    AlertController.b_2 params = builder.a;
+                    params.d = "Delete Image";
+                    params.f = "Are you sure you want to permanently delete image(s)?";
+                    params.g = "Yes";
+                    params.h = new ConfirmDeleteListener(this);
+
+                    params.i = "Cancel";
+                    params.j = new CancelClickListener(this);
+
+
+                    break;
+                case 2:
+                    break;
+                case 3:
+                    ArrayList<File> itemList = selectedFiles;
+                    Context ctx = GalleryFragment.this.h();
+                    ArrayList<Uri> imageList = new ArrayList<>();
+
+                    for (File str :itemList
+                    ) {
+                        imageList.add(Uri.fromFile(str));
+                    }
+
+                    final Intent intent = new Intent(android.content.Intent.ACTION_SEND_MULTIPLE);
+
+                    intent.setType("*/*");
+                    intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageList);
+
+                    ctx.startActivity(Intent.createChooser(intent, "Share now"));
+
+
+                    break;
+                case 4:
+                    for (int i = 0; i < selectedFiles.size(); i++) {
+                            Bitmap bitmap = BitmapFactory.decodeFile(selectedFiles.get(i).getPath());
+                            ContextWrapper cw = new ContextWrapper(GalleryFragment.this.h());
+                            File firstFile = selectedFiles.get(i);
+                            // Create imageDir
+                            File directory = cw.getDir("imageDir", Context.MODE_PRIVATE);
+                            File mypath = new File(directory, firstFile.getName());
+
+                            FileOutputStream fos = null;
+                            try {
+                                fos = new FileOutputStream(mypath);
+
+                                // Use the compress method on the BitMap object to write image to the OutputStream
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            } finally {
+                                try {
+                                    fos.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                            String AbsolutePath = directory.getAbsolutePath();
+                    }
+
+
+            }
+            return null;
+        }
+
+        @Override
+        public void onProgressUpdate(Void... progress) {
+            super.onProgressUpdate(progress);
+        }
+
+        @Override
+        public void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
+
+            switch (pendingAction) {
+                case 1:
+
+                    alertDialog = builder.a();
+                    alertDialog.show();
+                    positiveButton = alertDialog.c(android.app.AlertDialog.BUTTON_NEGATIVE);
+                    negativeButton = alertDialog.c(android.app.AlertDialog.BUTTON_POSITIVE);
+                    positiveButton = alertDialog.c(android.app.AlertDialog.BUTTON_NEGATIVE);
+                    negativeButton = alertDialog.c(android.app.AlertDialog.BUTTON_POSITIVE);
+                    positiveButton.setTextColor(Color.rgb(40, 110, 58));
+                    negativeButton.setTextColor(Color.rgb(40, 110, 58));
+
+                    break;
+                case 2:
+                    break;
+                case 3:
+                    mActionMode.finish();
+                    break;
+                case 4:
+                    mActionMode.finish();
+                    if(mFiles.size() == selectedFiles.size())
+                        loadFiles();
+                    break;
+            }
+
+            progressBar.setVisibility(View.GONE);
+            pendingAction = 0;
+
+        }
+
+    }
+
+}

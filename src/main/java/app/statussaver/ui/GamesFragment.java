@@ -1,0 +1,99 @@
+package app.statussaver.ui;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.statussaver.R;
+
+import c.l.a.d_2;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Tab with game shortcuts; opens the games link in Chrome when the tab becomes visible.
+ */
+public class GamesFragment extends d_2 implements SwipeRefreshLayout.h {
+
+    public ImageView firstGameIcon, secondGameIcon, thirdGameIcon, fourthGameIcon;
+
+    public View rootView;
+
+    public ArrayList<File> files = new ArrayList<>();
+
+
+    public GamesFragment() {
+    }
+
+    @Override
+    public void B(Bundle savedInstanceState) {
+        super.B(savedInstanceState);
+
+    }
+
+    @Override
+    public View D(LayoutInflater inflater, ViewGroup container,
+                  Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        rootView = inflater.inflate(R.layout.fragment_games, container, false);
+
+        firstGameIcon = rootView.findViewById(R.id.imageView10);
+        secondGameIcon = rootView.findViewById(R.id.imageView14);
+        thirdGameIcon = rootView.findViewById(R.id.imageView7);
+        fourthGameIcon  = rootView.findViewById(R.id.imageView9);
+        firstGameIcon.setOnClickListener(new RefreshClickListener(this));
+        secondGameIcon.setOnClickListener(new ReloadClickListener(this));
+        thirdGameIcon.setOnClickListener(new RetryClickListener(this));
+        fourthGameIcon.setOnClickListener(new GameFourClickListener(this));
+
+
+        return rootView;
+    }
+
+
+    @Override
+    public void b() {
+
+    }
+
+    @Override
+    public void  b0(boolean isVisible)
+    {
+        super.b0(isVisible);
+        if (!isVisible)
+            if(rootView == null) { }
+        if (isVisible
+                && h()!=null) {
+            //open the games link when the tab becomes visible
+            openChromeLink();
+        }
+    }
+
+    public final void openChromeLink(){
+        SharedPreferences sharedPreferences = PreferenceManager.
+                getDefaultSharedPreferences(h());
+        String adsLink = sharedPreferences.getString(p().getString(R.string.adsLink),
+                "https://www.gamezop.com/?id=YOUR_GAMEZOP_ID");
+
+        c.c.a.b_2.a builder = new c.c.a.b_2.a();
+        //set toolbar color
+        int colorCustomIntent  = c.h.c.a.b(h(),R.color.colorPrimary);
+        builder.b.a = colorCustomIntent |= 0xff000000;
+        c.c.a.b_2 customTabsIntent = builder.a();
+        //set package name in intent to specific chrome browser
+        customTabsIntent.a.setPackage("com.android.chrome");
+        //launch the intent using context.startActivity()
+        Context context = h();
+        customTabsIntent.a.setData(Uri.parse(adsLink));
+        context.startActivity(customTabsIntent.a, null);
+    }
+}

@@ -1,0 +1,50 @@
+package app.statussaver.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.gms.ads.AdView;
+
+import app.statussaver.R;
+
+import c.l.a.d_2;
+
+/**
+ * Screen that explains how to use the app.
+ */
+public class HowToUseFragment extends d_2 {
+    public AdView adView;
+
+    @Override
+    public void B(Bundle savedInstanceState) {
+        super.B(savedInstanceState);
+        Bundle arguments = h;
+        if (arguments != null) {
+            arguments.getString("param1");
+            arguments.getString("param2");
+        }
+    }
+
+    @Override
+    public View D(LayoutInflater inflater, ViewGroup container,
+                  Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.how_to_use, container, false);
+        Toolbar toolbar = view.findViewById(R.id.toolbar);
+        toolbar.setNavigationIcon(R.drawable.ic_back_button);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                d().onBackPressed();
+            }
+        });
+        adView = view.findViewById(R.id.adView);
+        d.e.b.a.a.d_2 adRequest = new d.e.b.a.a.d_2.a().a();
+        adView.a(adRequest);
+        return view;
+    }
+
+}

@@ -1,0 +1,425 @@
+package app.statussaver.ui;
+
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.ActionMode;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.snackbar.Snackbar;
+import com.igwe.privatestatussaver.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.statussaver.adapter.StatusAdapter;
+import app.statussaver.listener.RecyclerItemClickListener;
+
+public class PrivateImagesFragment extends c.l.a.d_2 implements SwipeRefreshLayout.h {
+    public ActionMode actionMode;
+    public Menu menu;
+    public ProgressBar progressBar;
+    public TextView negativeButton;
+    public TextView positiveButton;
+    public c.a.c.i.a dialogBuilder;
+    public c.a.c.i dialog;
+    public Snackbar snackbar;
+    public View rootView;
+    public RecyclerView recyclerView;
+    public RecyclerView.m layoutManager;
+    public StatusAdapter adapter;
+    // 0 idle, 1 delete, 2 export
+    public int pendingAction = 0;
+    public AdView adView;
+    public SwipeRefreshLayout swipeRefresh = null;
+    public File imageDir;
+    public ArrayList<File> imageFiles = new ArrayList<File>();
+    public boolean allSelected = false;
+    public boolean selectionMode = false;
+    public ArrayList<File> selectedFiles = new ArrayList<File>();
+    public String folderName = "private";
+    public ActionMode.Callback actionCallback = new ActionMode.Callback() {
+        @Override
+        public boolean onCreateActionMode(ActionMode mode, Menu actionMenu) {
+            MenuInflater mi = mode.getMenuInflater();
+            mi.inflate(R.menu.context_menu_private, actionMenu);
+            mode.setTitle("" + selectedFiles.size());
+            menu = actionMenu;
+            return true;
+        }
+
+        @Override
+        public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
+
+            switch (item.getItemId()) {
+                case R.id.save:
+                    pendingAction = 2;
+                    ActionTask myExportTask = new ActionTask();
+                    myExportTask.execute();
+                    break;
+
+                case R.id.delete:
+
+                    pendingAction = 1;
+                    ActionTask myLoadTask = new ActionTask();
+                    myLoadTask.execute();
+
+                    break;
+                case R.id.mark:
+                    if (!allSelected) {
+                        selectedFiles = new ArrayList<>();
+                        selectedFiles =imageFiles;
+                        allSelected = true;
+                        selectionMode = true;
+                        refreshAdapter();
+                        mode.setTitle("" + selectedFiles.size());
+                        item.setTitle("deselect all");
+                    } else if (allSelected) {
+                        loadImages();
+                        refreshAdapter();
+                        mode.finish();
+
+                    }
+                    break;
+                default:
+                    return false;
+            }
+            return true;
+        }
+        @Override
+        public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
+            return false;
+        }
+
+        @Override
+        public void onDestroyActionMode(ActionMode mode) {
+            actionMode = null;
+            selectedFiles.clear();
+            refreshAdapter();
+            selectionMode = false;
+            allSelected = false;
+            if(imageFiles.size()==selectedFiles.size()){
+                loadImages();
+            }
+
+        }
+
+
+    };
+
+    public PrivateImagesFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public void B(Bundle savedInstanceState) {
+        super.B(savedInstanceState);
+        if (h != null) {
+            h.getString("param1");
+            h.getString("param2");
+        }
+        this.V(true);
+    }
+
+    @Override
+    public void K() {
+        this.H = true;
+        loadImages();
+    }
+
+    @Override
+    public View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        rootView = inflater.inflate(R.layout.fragment_private, container, false);
+        recyclerView = rootView.findViewById(R.id.Private_recyclerview);
+        progressBar = rootView.findViewById(R.id.progressBar);
+        layoutManager =  new GridLayoutManager(h(), 2);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setHasFixedSize(true);
+        adView =rootView.findViewById(R.id.adView);
+        d.e.b.a.a.d_2 adRequest2 =new d.e.b.a.a.d_2.a().a();
+        adView.a(adRequest2);
+
+        swipeRefresh = rootView.findViewById(R.id.private_1);
+        swipeRefresh.setOnRefreshListener(this);
+        swipeRefresh.setColorSchemeResources(R.color.colorPrimary, android.R.color.holo_green_dark,
+                android.R.color.holo_orange_dark, android.R.color.holo_blue_dark);
+        swipeRefresh.post(new Runnable() {
+            @Override
+            public void run() {
+                swipeRefresh.setRefreshing(true);
+                loadImages();
+            }
+
+        });
+            recyclerView.q_2.add(new RecyclerItemClickListener(null, recyclerView, new RecyclerItemClickListener.ClickListener() {
+                @Override
+                public void onItemClick(View view, int position) {
+                    if (selectionMode) {
+                        if(!allSelected){
+                            toggleSelection(position);
+                        }
+                        } else {
+
+
+                        StatusViewFragment withUri = (new StatusViewFragment(position, folderName));
+                        c.l.a.j fragmentActivityManager = (c.l.a.j) d().j();
+                        c.l.a.a fragmentTransaction = new c.l.a.a(fragmentActivityManager);
+                        fragmentTransaction.g(R.id.drawer_layout, withUri, "", 1);
+                        fragmentTransaction.c(null);
+                        fragmentTransaction.e();
+                    }
+                }
+
+                @Override
+                public void onItemLongClick(View view, int position) {
+                    if (!selectionMode) {
+                        selectedFiles = new ArrayList<>();
+                        selectionMode = true;
+                        if (actionMode == null) {
+                            actionMode = d().startActionMode(actionCallback);
+                        }
+                    }
+                    toggleSelection(position);
+
+                }
+            }));
+
+
+        loadImages();
+
+        return rootView;
+
+    }
+
+    public void toggleSelection(int position) {
+        if (actionMode != null) {
+            if (selectedFiles != null) {
+                if (selectedFiles.contains(imageFiles.get(position))) {
+                    selectedFiles.remove(imageFiles.get(position));
+                } else {
+                    selectedFiles.add(imageFiles.get(position));
+                }
+                if (selectedFiles.size() > 0) {
+                    actionMode.setTitle(selectedFiles.size()+"");
+                } else {
+                    actionMode.finish();
+                }
+                refreshAdapter();
+            }
+
+        }
+    }
+    public void refreshAdapter() {
+
+            this.adapter.selectedFiles = this.selectedFiles;
+            this.adapter.files = this.imageFiles;
+            this.adapter.a_4.a();
+
+    }
+
+    public final void loadImages() {
+
+        this.imageFiles.clear();
+        this.imageDir = h().getDir("imageDir", 0);
+        this.imageDir = imageDir;
+        ArrayList<File> imageFiles = new ArrayList<>();
+        File[] files = imageDir.listFiles();
+        Map<File, Long> lastModified = new HashMap<File,Long>();
+
+        if (files != null) {
+            for (File p : files) {
+                if (p.getName().endsWith(".jpg") || p.getName().endsWith(".gif") || p.getName().endsWith(".png")) {
+
+                    lastModified.put(p, p.lastModified());
+                    if (!imageFiles.contains(p)) {
+                        imageFiles.add(p);
+
+                    }
+                    Collections.sort(imageFiles, new FileDateComparator(this, lastModified));
+                }
+
+            }
+
+
+
+        }
+        this.imageFiles = imageFiles;
+        this.adapter = new StatusAdapter(imageFiles, h(), this.selectedFiles, folderName);
+        if(this.imageFiles.size()==0){
+            c.a.c.i.a emptyBuilder = new c.a.c.i.a(h());
+            AlertController.b_2 emptyParams = emptyBuilder.a;
+            emptyParams.d = "Empty Private";
+            emptyParams.f = "Your Private Folder is currently EMPTY, you need to import photos from gallery by clicking the three dots at the top right corner or download from Status Image by swiping to image tab on the left and long pressing the photos";
+            emptyParams.g = "Ok";
+            emptyParams.h = new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
+                        }
+                    };
+            emptyBuilder.a().show();
+        }
+        this.recyclerView.setAdapter(this.adapter);
+
+        this.swipeRefresh.setRefreshing(false);
+
+
+    }
+    @Override
+    public void C(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.main_change, menu);
+    }
+
+    @Override
+    public void b() {
+        loadImages();
+    }
+    @Override
+    public void b0(boolean menuVisible) {
+        super.b0(menuVisible);
+        if (!menuVisible) {
+            if (rootView != null && this.actionMode != null) {
+                this.actionMode.finish();
+                selectedFiles.clear();
+                refreshAdapter();
+
+            }
+        }
+    }
+
+    public class ActionTask extends AsyncTask<Void, Void, Void> {
+        public final PrivateImagesFragment fragment = PrivateImagesFragment.this;
+
+        @Override
+        public Void doInBackground(Void... params) {
+            switch (pendingAction) {
+
+                case 1:
+                    AlertController.b_2 deleteParams = dialogBuilder.a;
+                    deleteParams.d = "Delete Image";
+                    deleteParams.f = "Are you sure you want to permanently delete image(s)?";
+                    deleteParams.g = "Yes";
+                    deleteParams.h = new DeleteConfirmListener(this);
+                    deleteParams.i = "Cancel";
+                    deleteParams.j = new DismissActionListener(this);
+                    break;
+                case 2:
+                    Looper.prepare();
+                    dialogBuilder = new c.a.c.i.a(h());
+                    dialog = dialogBuilder.a();
+                    AlertController.b_2 exportParams = dialogBuilder.a;
+                    exportParams.d = "Export Image";
+                    exportParams.f = "Are you sure you want to export image to gallery?";
+                    exportParams.g = "Yes";
+                    exportParams.h = new ExportToGalleryListener(this);
+                    exportParams.i = "Cancel";
+                    exportParams.j = new DismissDialogListener(this);
+                    break;
+            }
+            return null;
+        }
+
+        @Override
+        public void onProgressUpdate(Void... values) {
+            super.onProgressUpdate(values);
+        }
+
+        @Override
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
+
+            switch (pendingAction) {
+
+                case 1:
+                    dialog = dialogBuilder.a();
+                    dialog.show();
+
+                    negativeButton = dialog.c(DialogInterface.BUTTON_NEGATIVE);
+                    positiveButton = dialog.c(DialogInterface.BUTTON_POSITIVE);
+
+                negativeButton = dialog.c(DialogInterface.BUTTON_NEGATIVE);
+                            positiveButton = dialog.c(DialogInterface.BUTTON_POSITIVE);
+                            negativeButton.setTextColor(Color.rgb(40, 110, 58));
+                            positiveButton.setTextColor(Color.rgb(40, 110, 58));
+                    progressBar.setVisibility(View.GONE);
+                    pendingAction = 0;
+
+                    break;
+
+                case 2:
+
+                    loadImages();
+                    refreshAdapter();
+                    actionMode.finish();
+                    if (imageFiles.size() == selectedFiles.size()) {
+                        loadImages();
+                    }
+                    dialog = dialogBuilder.a();
+                    dialog.show();
+                    negativeButton = dialog.c(DialogInterface.BUTTON_NEGATIVE);
+                    positiveButton = dialog.c(DialogInterface.BUTTON_POSITIVE);
+                    negativeButton = dialog.c(DialogInterface.BUTTON_NEGATIVE);
+                    positiveButton = dialog.c(DialogInterface.BUTTON_POSITIVE);
+                    negativeButton.setTextColor(Color.rgb(40, 110, 58));
+                    positiveButton.setTextColor(Color.rgb(40, 110, 58));
+                    progressBar.setVisibility(View.GONE);
+                    pendingAction = 0;
+                    break;
+                case 3:
+
+                    actionMode.finish();
+                    progressBar.setVisibility(View.GONE);
+                    pendingAction = 0;
+                    break;
+
+
+                default:
+                    progressBar.setVisibility(View.GONE);
+                    pendingAction = 0;
+                    break;
+
+            }
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            switch (pendingAction) {
+                case 1:
+                    dialogBuilder = new c.a.c.i.a(h());
+                    dialog = dialogBuilder.a();
+                    break;
+                case 2:
+                    progressBar = rootView.findViewById(R.id.progressBar);
+                    break;
+
+                case 3:
+                    progressBar = rootView.findViewById(R.id.progressBar);
+                    break;
+
+                default:
+                    return;
+            }
+            progressBar.setVisibility(View.VISIBLE);
+        }
+    }
+}

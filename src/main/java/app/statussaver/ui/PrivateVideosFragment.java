@@ -1,0 +1,460 @@
+package app.statussaver.ui;
+
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.ActionMode;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.snackbar.Snackbar;
+import com.igwe.privatestatussaver.R;
+
+import app.statussaver.adapter.StatusAdapter;
+import app.statussaver.listener.RecyclerTouchListener;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+public class PrivateVideosFragment extends c.l.a.d_2 implements
+        SwipeRefreshLayout.h {
+
+    public RecyclerView.m layoutManager;
+    public StatusAdapter adapter;
+    public boolean allSelected = false;
+    public int pendingAction = 0;
+    public ArrayList<File> selectedFiles;
+    public Menu menu;
+    public RecyclerView recyclerView;
+    public SwipeRefreshLayout swipeRefresh = null;
+    public ArrayList<File> allFiles = new ArrayList<>();
+    public boolean selectionMode = false;
+    public File f;
+    public Snackbar snackbar;
+    public View rootView;
+    public ActionMode actionMode;
+    public ProgressBar progressBar;
+    public TextView negativeButton;
+    public TextView positiveButton;
+    public AdView adView;
+    public c.a.c.i.a dialogBuilder;
+    public c.a.c.i dialog;
+    public PrivateVideosFragment() {
+        // Required public no-argument constructor
+        selectedFiles = new ArrayList<>();
+    }
+
+    public String storageName = "private";
+
+
+    @Override
+    public void B(Bundle savedInstanceState) {
+        super.B(savedInstanceState);
+        if (h != null) {
+            h.getString("param1");
+            h.getString("param2");
+
+        }
+        V(true);
+    }
+
+    @Override
+    public View D(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+
+        // Inflate the layout for this fragment
+
+        rootView = inflater.inflate(R.layout.fragment_privatevideos, container, false);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.Private_recyclerview);
+        progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
+        layoutManager = new GridLayoutManager(h(), 2);
+        recyclerView.setLayoutManager(layoutManager);
+
+        adView = (AdView) rootView.findViewById(R.id.adView);
+        d.e.b.a.a.d_2 adRequest = new d.e.b.a.a.d_2.a().a();
+
+        adView.a(adRequest);
+
+        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.private_1);
+        swipeRefresh.setOnRefreshListener(this);
+        swipeRefresh.setColorSchemeResources(R.color.colorPrimary,
+                android.R.color.holo_green_dark,
+                android.R.color.holo_orange_dark,
+                android.R.color.holo_blue_dark);
+        swipeRefresh.post(new Runnable() {
+                              @Override
+                              public void run() {
+
+                                  swipeRefresh.setRefreshing(true);
+
+
+
+                                  loadFiles();
+                              }
+                          }
+        );
+
+
+
+        recyclerView.q_2.add(new RecyclerTouchListener(null, recyclerView, new RecyclerTouchListener.OnItemClickListener() {
+            @Override
+            public void onClick(View view, int position) {
+
+                if (selectionMode) {
+                    if (!allSelected) {
+                        toggleSelection(position);
+                    }
+                } else {
+                    VideoPlayerFragment videoFragment = new VideoPlayerFragment(position, storageName);
+                    c.l.a.j fragmentManager = (c.l.a.j) d().j();
+                    c.l.a.a ft = new c.l.a.a(fragmentManager);
+                    ft.g(R.id.drawer_layout, videoFragment, "", 1);
+                    ft.c(null);
+                    ft.e();
+                }
+            }
+
+            @Override
+            public void onLongClick(View view, int position) {
+                if (!selectionMode) {
+                    selectedFiles = new ArrayList<>();
+                    selectionMode = true;
+
+                    if (actionMode == null) {
+                        actionMode = d().startActionMode(actionModeCallback);
+                    }
+                }
+                toggleSelection(position);
+
+            }
+        }));
+        loadFiles();
+        return rootView;
+    }
+
+    public void notifyAdapter() {
+        adapter.selectedFiles = selectedFiles;
+        adapter.files = allFiles;
+        adapter.a_4.a();
+    }
+
+    public ActionMode.Callback actionModeCallback = new ActionMode.Callback() {
+        @Override
+        public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+            MenuInflater inflater = mode.getMenuInflater();
+            inflater.inflate(R.menu.context_menu_private, menu);
+           mode.setTitle(" " + selectedFiles.size());
+            PrivateVideosFragment.this.menu = menu;
+
+            return true;
+        }
+
+        @Override
+        public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
+            return false;
+        }
+
+        @Override
+        public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
+            switch (item.getItemId()) {
+                case R.id.save:
+
+                    pendingAction = 2;
+                    new ActionTask().execute();
+                    return true;
+                case R.id.delete:
+                    pendingAction = 1;
+                    new ActionTask().execute();
+                    return true;
+                case R.id.mark:
+                    if (!allSelected) {
+                        selectedFiles = new ArrayList<>();
+                        selectedFiles = allFiles;
+                        allSelected = true;
+                        selectionMode = true;
+                        notifyAdapter();
+                        mode.setTitle("" + selectedFiles.size());
+                        item.setTitle("deselect all");
+
+                    } else {
+                        if (allSelected) {
+                            loadFiles();
+                            notifyAdapter();
+                            mode.finish();
+
+                        }
+
+                    }
+
+                    return true;
+                default:
+                    return false;
+            }
+        }
+
+        @Override
+        public void onDestroyActionMode(ActionMode mode) {
+            actionMode = null;
+            selectedFiles.clear();
+            notifyAdapter();
+            selectionMode = false;
+            allSelected = false;
+
+            if (allFiles.size() == selectedFiles.size())
+                loadFiles();
+
+
+        }
+    };
+
+    @Override
+    public void K() {
+        super.H = true;
+        loadFiles();
+
+    }
+
+    public final void loadFiles() {
+
+        allFiles.clear();
+        File privateImages = h().getDir("imageDir", 0);
+        f = privateImages;
+        File list[] = f.listFiles();
+        //for reverse sorting.
+        ArrayList<File> suffix = new ArrayList<>();
+        Map<File, Long> map = new HashMap<File, Long>();
+
+        if (list != null) {
+            for (File file : list) {
+                if (file.getName().endsWith(".mp4")) {
+
+                    map.put(file, file.lastModified());
+                    if (!suffix.contains(file)) {
+                        suffix.add(file);
+                    }
+                    Collections.sort(suffix, new ModifiedTimeComparator(this, map));
+
+                }
+            }
+        }
+
+        allFiles = suffix;
+
+        adapter = new StatusAdapter(allFiles, h(), selectedFiles, storageName);
+        if (allFiles.size() == 0) {
+
+            c.a.c.i.a builder = new c.a.c.i.a(h());
+            AlertController.b_2 AlertParams = builder.a;
+
+
+            AlertParams.d = "Empty Private";
+            AlertParams.f ="Your Private Folder is currently EMPTY, you need to import photos from gallery by clicking the three dots at the top right corner or download from Status Image by swiping to image tab on the left and long pressing the photos";
+            DialogInterface.OnClickListener dismissDialog = new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.dismiss();
+                }
+            };
+            AlertParams.g = "Ok";
+            AlertParams.h = dismissDialog;
+            c.a.c.i dialog = builder.a();
+            dialog.show();
+        }
+        recyclerView.setAdapter(adapter);
+        swipeRefresh.setRefreshing(false);
+
+    }
+
+    @Override
+    public void C(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.main_change_video, menu);
+    }
+
+
+    @Override
+    public void b() {
+        loadFiles();
+
+    }
+
+    @Override
+    public void b0(boolean visible) {
+        super.b0(visible);
+        if (!visible) {
+            if (rootView != null) {
+                if (actionMode != null) {
+                    actionMode.finish();
+                    selectedFiles.clear();
+                    notifyAdapter();
+                }
+            }
+        }
+    }
+
+
+
+
+    public void toggleSelection(int position) {
+        if (actionMode == null) {
+            return;
+        } else if (selectedFiles == null) {
+            return;
+        }
+        if (selectedFiles.contains(allFiles.get(position))) {
+            selectedFiles.remove(allFiles.get(position));
+
+        } else {
+            selectedFiles.add(allFiles.get(position));
+        }
+
+        if (selectedFiles.size() > 0) {
+
+            actionMode.setTitle( "" + selectedFiles.size());
+
+        } else {
+
+            actionMode.finish();
+        }
+
+
+        notifyAdapter();
+    }
+
+    public class ActionTask extends AsyncTask<Void, Void, Void> {
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            switch (pendingAction) {
+                case 1: {
+                    //delete function
+
+                    dialogBuilder = new c.a.c.i.a(h());
+                    dialog = dialogBuilder.a();
+                    break;
+                }
+
+                case 2:
+
+                case 3:
+
+                    progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
+                    break;
+
+                default:
+                    return;
+            }
+            progressBar.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public Void doInBackground(Void... params) {
+            switch (pendingAction) {
+                case 1: {
+                    //delete function
+
+
+                    AlertController.b_2 AlertParams = dialogBuilder.a;
+
+                    AlertParams.d = "Delete Image";
+                    AlertParams.f = "Are you sure you want to permanently delete image(s)?";
+
+                    DeleteClickListener deleteClickListener = new DeleteClickListener(this);
+                    AlertParams.g = "Yes";
+                    AlertParams.h = deleteClickListener;
+
+                    DialogInterface.OnClickListener dismissDialog = new DismissAndRefreshListener( this);
+                    AlertParams.i = "Cancel";
+                    AlertParams.j = dismissDialog;
+
+
+
+                    break;
+                }
+                case 2:{
+
+                    Looper.prepare();
+                    dialogBuilder = new c.a.c.i.a(h());
+                    dialog = dialogBuilder.a();
+                    AlertController.b_2 AlertParams = dialogBuilder.a;
+
+
+                    AlertParams.d = "Export Video";
+                    AlertParams.f = "Are you sure you want to export video to gallery?";
+                    ExportClickListener exportClickListener = new ExportClickListener(this);
+                    AlertParams.g = "Yes";
+                    AlertParams.h = exportClickListener;
+
+                    DialogInterface.OnClickListener dismissDialog = new DismissClickListener( this);
+
+                    AlertParams.i = "Cancel";
+                    AlertParams.j = dismissDialog;
+                }
+
+                break;
+            }
+
+            return null;
+        }
+
+        @Override
+        public void onProgressUpdate(Void... values) {
+            super.onProgressUpdate(values);
+
+        }
+
+
+        @Override
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            switch (pendingAction) {
+                case 2:
+                    loadFiles();
+                    notifyAdapter();
+                    actionMode.finish();
+
+                    if (allFiles.size() == selectedFiles.size()) {
+                        loadFiles();
+                    }
+                    // export goes on to show the dialog as well
+                case 1: {
+                    dialog = dialogBuilder.a();
+                    dialog.show();
+
+
+                    negativeButton = dialog.c(DialogInterface.BUTTON_NEGATIVE);
+                    positiveButton = dialog.c(DialogInterface.BUTTON_POSITIVE);
+                    negativeButton = dialog.c(DialogInterface.BUTTON_NEGATIVE);
+                    positiveButton = dialog.c(DialogInterface.BUTTON_POSITIVE);
+                    negativeButton.setTextColor(Color.rgb(40, 110, 58));
+                    positiveButton.setTextColor(Color.rgb(40,110,58));
+                    break;
+
+                }
+            }
+            progressBar.setVisibility(View.GONE);
+           pendingAction = 0;
+        }
+
+    }
+
+
+
+}

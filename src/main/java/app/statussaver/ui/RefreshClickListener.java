@@ -1,0 +1,15 @@
+package app.statussaver.ui;
+
+import android.view.View;
+
+public final class RefreshClickListener implements View.OnClickListener {
+    public final GamesFragment owner;
+
+    public RefreshClickListener(GamesFragment gamesFragment) {
+        this.owner = gamesFragment;
+    }
+
+    public final void onClick(View view) {
+        this.owner.openChromeLink();
+    }
+}

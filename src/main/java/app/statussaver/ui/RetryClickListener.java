@@ -1,0 +1,17 @@
+package app.statussaver.ui;
+
+import android.view.View;
+
+public final class RetryClickListener implements View.OnClickListener {
+    public final GamesFragment owner;
+
+    public RetryClickListener(GamesFragment gamesFragment) {
+        this.owner = gamesFragment;
+    }
+
+    public final void onClick(View view) {
+        this.owner.openChromeLink();
+    }
+
+
+}

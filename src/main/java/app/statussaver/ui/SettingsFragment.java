@@ -1,0 +1,111 @@
+package app.statussaver.ui;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.gms.ads.AdView;
+import com.igwe.privatestatussaver.R;
+
+/**
+ * Settings screen with a back arrow, a banner ad, and entries for about, privacy policy and
+ * feedback.
+ */
+public class SettingsFragment extends c.l.a.d_2 {
+    public AdView adView;
+    public TextView aboutText;
+    public TextView privacyText;
+    public TextView feedbackText;
+
+    public SettingsFragment() {
+
+    }
+
+    @Override
+    public void B(Bundle savedInstanceState) {
+        super.B(savedInstanceState);
+    }
+
+    @Override
+    public View D(LayoutInflater inflater, ViewGroup container,
+                  Bundle savedInstanceState) {
+
+        final View rootView = inflater.inflate(R.layout.settings, container, false);
+
+        aboutText = rootView.findViewById(R.id.textView3);
+        privacyText = rootView.findViewById(R.id.textView34);
+        feedbackText = rootView.findViewById(R.id.textView32);
+
+        Toolbar myToolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
+        myToolbar.setNavigationIcon(R.drawable.ic_back_button);
+
+        myToolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The back arrow acts like the system back key.
+                d().onBackPressed();
+            }
+        });
+
+        adView = (AdView) rootView.findViewById(R.id.adView);
+        d.e.b.a.a.d_2 adRequest = new d.e.b.a.a.d_2.a().a();
+
+        adView.a(adRequest);
+
+        aboutText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // A new AboutFragment is created on every tap.
+                AboutFragment aboutFrag = new AboutFragment();
+                c.l.a.j fragmentManager = (c.l.a.j) d().j();
+                c.l.a.a fragmentTransaction = new c.l.a.a(fragmentManager);
+                fragmentTransaction.n(R.id.swipe_containerf, aboutFrag, "");
+                fragmentTransaction.c(null);
+                // fade transition
+                fragmentTransaction.g = 4099;
+                fragmentTransaction.e();
+            }
+        });
+
+        privacyText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String url = "https://statussaver.example/privacy-policy";
+                Intent i = new Intent(Intent.ACTION_VIEW);
+                i.setData(Uri.parse(url));
+                c0(i);
+            }
+        });
+
+        feedbackText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent i = new Intent(Intent.ACTION_SEND);
+                i.setType("text/plain");
+                i.putExtra(Intent.EXTRA_EMAIL  , new String[]{"feedback@statussaver.example"});
+                i.putExtra(Intent.EXTRA_SUBJECT, "WhatsApp Status Saver App");
+                i.putExtra(Intent.EXTRA_TEXT   , "Add Message here");
+                // This later type replaces "text/plain", so apps handling message/rfc822 are the
+                // ones offered.
+                i.setType("message/rfc822");
+                try {
+                    // The chooser lets the user pick a mail app. With none available, a toast is
+                    // shown instead.
+                    c0(Intent.createChooser(i, "Send email using..."));
+                } catch (ActivityNotFoundException ex) {
+                    Toast.makeText(d(), "No email clients installed.", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+        return rootView;
+    }
+}

@@ -1,0 +1,650 @@
+package app.statussaver.ui;
+
+import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
+import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
+import android.util.Log;
+import android.view.ActionMode;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.gms.ads.AdView;
+import com.igwe.privatestatussaver.R;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.channels.FileChannel;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import app.statussaver.adapter.StatusAdapter;
+import app.statussaver.util.RecyclerTouchListener;
+
+public class StatusVideosFragment extends c.l.a.d_2 implements SwipeRefreshLayout.h {
+    public RecyclerView recyclerView;
+    public StatusAdapter adapter;
+    public c.a.c.i.a dialogBuilder;
+    public c.a.c.i dialog;
+    public String mediaType = "video";
+    public ArrayList<File> allFiles = new ArrayList<>();
+    public SwipeRefreshLayout swipeRefreshLayout = null;
+    public ArrayList<File> whatsAppFiles = new ArrayList<>();
+    public ArrayList<File> businessFiles = new ArrayList<>();
+
+    public ArrayList<File> yoWhatsAppFiles = new ArrayList<>();
+    public ArrayList<File> gbWhatsAppFiles = new ArrayList<>();
+    public ActionMode actionMode;
+    public Menu actionMenu;
+    public ProgressBar progressBar;
+    public TextView negativeButton;
+    public TextView positiveButton;
+    public View rootView;
+    public File whatsAppStatuses;
+    public File businessStatuses;
+    public File yoWhatsAppStatuses;
+    public File gbWhatsAppStatuses;
+    public int pendingAction = 0;
+    public AdView adView;
+    public RecyclerView.m layoutManager;
+    public boolean allSelected = false;
+    public boolean selectionMode = false;
+
+    public int permissionRequestCode = 1;
+    public ArrayList<File> selectedFiles = new ArrayList<>();
+
+    public ActionMode.Callback actionModeCallback = new ActionMode.Callback() {
+        @Override
+        public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+            mode.getMenuInflater().inflate(R.menu.context_menu, menu);
+            mode.setTitle(" " + selectedFiles.size());
+            actionMenu = menu;
+
+            return true;
+        }
+
+
+        @Override
+        public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
+
+            return false;
+        }
+
+        @Override
+        public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
+            switch (item.getItemId()) {
+                case R.id.delete:
+                    pendingAction = 1;
+                    new MediaTask().execute();
+
+
+                    return true;
+                case R.id.share:
+                    pendingAction = 3;
+                    new StatusVideosFragment.MediaTask().execute();
+
+                    return true;
+                case R.id.save:
+                    pendingAction = 2;
+                    new StatusVideosFragment.MediaTask().execute();
+                    return true;
+                case R.id.private_3:
+                    pendingAction = 4;
+
+                    new StatusVideosFragment.MediaTask().execute();
+
+
+                    return true;
+                case R.id.mark:
+                    if (!allSelected) {
+                        Toast.makeText(h(), "marked all", Toast.LENGTH_SHORT).show();
+                        selectedFiles = new ArrayList<>();
+                        selectedFiles = allFiles;
+                        allSelected = true;
+                        selectionMode = true;
+                        updateAdapter();
+                        mode.setTitle("" + selectedFiles.size());
+                        item.setTitle("deselect all");
+                    } else if (allSelected) {
+                        reloadFiles();
+
+                        updateAdapter();
+                        mode.finish();
+
+                    }
+                    return true;
+
+                default:
+                    return false;
+            }
+        }
+
+        @Override
+        public void onDestroyActionMode(ActionMode mode) {
+
+            actionMode = null;
+            selectedFiles.clear();
+            updateAdapter();
+            selectionMode = false;
+            allSelected = false;
+            if (allFiles.size() == selectedFiles.size()) {
+
+                reloadFiles();
+
+            }
+
+        }
+    };
+
+    public class MediaTask extends AsyncTask<Void, Void, Void> {
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            if (pendingAction == 1) {
+                dialogBuilder = new c.a.c.i.a(h());
+
+                dialog = dialogBuilder.a();
+
+
+            } else if (pendingAction == 2 || pendingAction == 3) {
+                progressBar = rootView.findViewById(R.id.progressBar);
+            } else {
+                return;
+            }
+            progressBar.setVisibility(View.VISIBLE);
+        }
+
+        @Override
+        public Void doInBackground(Void... params) {
+            if (pendingAction == 1) {
+                dialogBuilder.a.d = "Delete Video";
+                dialogBuilder.a.f = "Are you sure you want to permanently delete image(s)?";
+                dialogBuilder.a.g = "Yes";
+                dialogBuilder.a.h = new DeleteFilesListener2(this);
+                dialogBuilder.a.i = "Cancel";
+                dialogBuilder.a.j = new DismissAndRefreshListener2(this);
+
+            } else if (pendingAction == 2) {
+                // pool threads are reused, so a looper may already exist here
+                if (Looper.myLooper() == null) {
+                    Looper.prepare();
+                }
+                for (int i = 0; i < selectedFiles.size(); i++) {
+                    File currentFile = selectedFiles.get(i);
+                    File newFile = new File(Environment.getExternalStorageDirectory() + "/WStatus Saver/" + currentFile);
+
+                    copyFile(currentFile, newFile);
+                    MediaScannerConnection.scanFile(h(), new String[]{newFile.toString()}, null, null);
+
+                }
+            } else if (pendingAction == 3) {
+                ArrayList<File> sF = selectedFiles;
+                Context ctx = h();
+                File currentFile;
+                ArrayList<Uri> videoUris = new ArrayList<>();
+                for (int i = 0; i < sF.size(); i++) {
+                    currentFile = sF.get(i);
+                    File newFile = new File(Environment.getExternalStorageDirectory() + "/.WStatus Saver/" + currentFile);
+                    copyFile(currentFile, newFile);
+                    MediaScannerConnection.scanFile(h(), new String[]{newFile.toString()}, null, null);
+
+                }
+                File savedFolder = new File(Environment.getExternalStorageDirectory() + "/.WStatus Saver/");
+
+                ArrayList<File> allSavedFiles = listVideoFilesByDate(savedFolder);
+
+                for (File f : allSavedFiles) {
+                    videoUris.add(Uri.fromFile(f));
+                }
+                Intent shareMus = new Intent(Intent.ACTION_SEND_MULTIPLE);
+                shareMus.setType("*/*");
+                shareMus.putParcelableArrayListExtra(Intent.EXTRA_STREAM, videoUris);
+                ctx.startActivity(Intent.createChooser(shareMus, "Share now"));
+
+            } else if (pendingAction == 4) {
+                for (int i = 0; i < selectedFiles.size(); i++) {
+                    String src = selectedFiles.get(i).getPath();
+                    try {
+                        File f = new File(src);
+
+                        ContextWrapper cw = new ContextWrapper(h());
+
+                        File directory = cw.getDir("imageDir", Context.MODE_PRIVATE);
+
+                        File mypath = new File(directory, Calendar.getInstance().getTimeInMillis() + ".mp4");
+
+                        if (!directory.exists()) {
+
+                            directory.mkdirs();
+                        }
+
+
+                        String file_str;
+                        if (f.exists()) {
+
+                            InputStream is = new FileInputStream(f);
+                            OutputStream output = new FileOutputStream(mypath);
+                            byte[] buffer = new byte[1024];
+                            int length;
+
+                            while ((length = is.read(buffer)) > 0) {
+                                output.write(buffer, 0, length);
+                            }
+
+                            is.close();
+                            output.close();
+                            file_str = "Video file saved successfully. into " + directory;
+
+
+                        } else {
+                            file_str = "Video saving failed. Source file missing.";
+                        }
+                        Log.v("vii", file_str);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                }
+            }
+
+            return null;
+        }
+
+        @Override
+        public void onProgressUpdate(Void... values) {
+            super.onProgressUpdate(values);
+        }
+
+        @Override
+        public void onPostExecute(Void value) {
+            super.onPostExecute(value);
+            if (pendingAction == 1) {
+                dialog = dialogBuilder.a();
+                dialog.show();
+                negativeButton = dialog.c(DialogInterface.BUTTON_NEGATIVE);
+                positiveButton = dialog.c(DialogInterface.BUTTON_POSITIVE);
+                negativeButton = dialog.c(DialogInterface.BUTTON_NEGATIVE);
+                positiveButton = dialog.c(DialogInterface.BUTTON_POSITIVE);
+                negativeButton.setTextColor(Color.rgb(40, 110, 58));
+                positiveButton.setTextColor(Color.rgb(40, 110, 58));
+
+            } else if (pendingAction == 2) {
+                Toast.makeText(h(), "saved", Toast.LENGTH_SHORT).show();
+                reloadFiles();
+                updateAdapter();
+                actionMode.finish();
+                if (allFiles.size() == selectedFiles.size()) {
+                    reloadFiles();
+
+                }
+            } else if (pendingAction == 3) {
+                Toast.makeText(h(), "share", Toast.LENGTH_SHORT).show();
+                actionMode.finish();
+
+            } else if (pendingAction == 4) {
+                Toast.makeText(h(), "added to private", Toast.LENGTH_SHORT).show();
+                actionMode.finish();
+                if (allFiles.size() == selectedFiles.size()) {
+                    reloadFiles();
+
+                }
+            }
+            // hide the progress bar once the action is done
+            progressBar.setVisibility(View.GONE);
+            pendingAction = 0;
+        }
+
+
+
+
+    }
+
+    @Override
+    public void B(Bundle savedInstanceState) {
+        super.B(savedInstanceState);
+        if (h != null) {
+            h.getString("param1");
+            h.getString("param2");
+        }
+    }
+
+    @Override
+    public View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_videos, container, false);
+        recyclerView = rootView.findViewById(R.id.video_recyclerview);
+        progressBar = rootView.findViewById(R.id.progressBar);
+
+        layoutManager = new GridLayoutManager(h(), 2);
+
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setHasFixedSize(true);
+        // register the item touch listener on the list
+        recyclerView.q_2.add(new RecyclerTouchListener(null, recyclerView, new RecyclerTouchListener.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                if (selectionMode) {
+                    // if a file is checked, appear in selected list, click it to uncheck
+                    if (!allSelected) {
+
+                        toggleSelection(position);
+
+                    }
+
+
+                } else {
+
+
+                    c.l.a.a fragmentTransaction = new c.l.a.a((c.l.a.j) d().j());
+                    fragmentTransaction.g(R.id.drawer_layout, new VideoPlayerFragment(position, mediaType), "", 1);
+                    fragmentTransaction.c(null);
+                    fragmentTransaction.e();
+
+                }
+
+            }
+
+            @Override
+            public void onItemLongClick(View view, int position) {
+                if (!selectionMode) { //If selection mode wasn't on before,
+                    selectedFiles = new ArrayList<>();
+                    selectionMode = true;
+
+                    if (actionMode == null) {
+
+                        actionMode = d().startActionMode(actionModeCallback);
+
+                    }
+                }
+                // check or uncheck icon
+                toggleSelection(position);
+
+            }
+        }));
+        if (c.h.c.a.a(h(), READ_EXTERNAL_STORAGE) != 0) {
+            if (c.h.b.a.f(d(), READ_EXTERNAL_STORAGE)) {
+                c.a.c.i.a statusDialog = new c.a.c.i.a(h());
+                statusDialog.a.d = "Permission needed";
+                statusDialog.a.f = "Permission is needed to access your WhatsApp status Media files";
+                statusDialog.a.g = "Ok";
+                statusDialog.a.h = new ReadPermissionOkListener(this);
+                statusDialog.a.i = "Cancel";
+                statusDialog.a.j = new ReadPermissionCancelListener(this);
+                statusDialog.a().show();
+            } else {
+                c.h.b.a.e(d(), new String[]{READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, Manifest.permission.INTERNET, Manifest.permission.READ_PHONE_STATE}, 1);
+            }
+        }
+        if (c.h.c.a.a(h(), WRITE_EXTERNAL_STORAGE) != 0) {
+            if (c.h.b.a.f(d(), WRITE_EXTERNAL_STORAGE)) {
+                c.a.c.i.a statusDialog = new c.a.c.i.a(h());
+                statusDialog.a.d = "Permission needed";
+                statusDialog.a.f = "Permission is needed to access your WhatsApp status Media files";
+                statusDialog.a.g = "Ok";
+                statusDialog.a.h = new WritePermissionOkListener(this);
+                statusDialog.a.i = "Cancel";
+                statusDialog.a.j = new WritePermissionCancelListener(this);
+                statusDialog.a().show();
+            } else {
+                c.h.b.a.e(d(), new String[]{READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, Manifest.permission.INTERNET, Manifest.permission.READ_PHONE_STATE}, 1);
+            }
+        }
+
+
+
+
+        adView = rootView.findViewById(R.id.adView);
+        d.e.b.a.a.d_2 adRequest = new d.e.b.a.a.d_2.a()
+
+
+                .a();
+        adView.a(adRequest);
+        swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_container);
+        swipeRefreshLayout.setOnRefreshListener(this);
+        swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary,
+                android.R.color.holo_green_dark,
+                android.R.color.holo_orange_dark,
+                android.R.color.holo_blue_dark);
+        swipeRefreshLayout.post(
+                new Runnable() {
+                    @Override
+                    public void run() {
+                        swipeRefreshLayout.setRefreshing(true);
+
+                        reloadFiles();
+
+
+                    }
+                }
+        );
+
+        File hiddenFolder = new File(Environment.getExternalStorageDirectory() + "/.WStatus Saver/");
+        ArrayList<File> pics = listVideoFilesByDate(hiddenFolder);
+        deleteFiles(pics);
+
+        return rootView;
+    }
+
+    @Override
+    public void F() {
+
+        super.F();
+        File hiddenFolder = new File(Environment.getExternalStorageDirectory() + "/.WStatus Saver/");
+        ArrayList<File> images = listVideoFilesByDate(hiddenFolder);
+        deleteFiles(images);
+    }
+
+
+    public final void deleteFiles(ArrayList<File> files) {
+        for (File f : files) {
+            f.delete();
+        }
+    }
+
+
+
+    // Collects the .mp4 and .gif files of a folder, newest first
+    public static ArrayList<File> listVideoFilesByDate(File parentDir) {
+        ArrayList<File> inFiles = new ArrayList<>();
+        File[] files = parentDir.listFiles();
+        Map<File, Long> lastModifiedTimes = new HashMap<>();
+        if (files != null) {
+            for (File file : files) {
+
+                if (file.getName().endsWith(".mp4") || file.getName().endsWith(".gif")) {
+                    lastModifiedTimes.put(file, file.lastModified());
+                    if (!inFiles.contains(file)) inFiles.add(file);
+
+                    Collections.sort(inFiles, new LastModifiedComparator(lastModifiedTimes));
+                }
+
+            }
+        }
+
+
+        return inFiles;
+
+    }
+
+    public static ArrayList<File> listVideoFilesByDateCopy(File parentDir) {
+        ArrayList<File> inFiles = new ArrayList<>();
+        File[] files = parentDir.listFiles();
+        Map<File, Long> lastModifiedTimes = new HashMap<>();
+        if (files != null) {
+            for (File file : files) {
+
+                if (file.getName().endsWith(".mp4") || file.getName().endsWith(".gif")) {
+                    lastModifiedTimes.put(file, file.lastModified());
+                    if (!inFiles.contains(file)) inFiles.add(file);
+
+                    Collections.sort(inFiles, new LastModifiedComparator(lastModifiedTimes));
+                }
+
+            }
+        }
+
+
+        return inFiles;
+
+    }
+    @Override
+    public void J(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == permissionRequestCode) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                Toast.makeText(h(), "Permission GRANTED", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(h(), "Permission DENIED", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+    @Override
+    public void b() {
+        reloadFiles();
+    }
+
+    @Override
+    public void b0(boolean isVisibleToUser) {
+        super.b0(isVisibleToUser);
+        // Leaving the page ends a running selection
+
+        if (!isVisibleToUser && this.rootView != null) {
+            if (this.actionMode != null) {
+                actionMode.finish();
+                selectedFiles.clear();
+                updateAdapter();
+            }
+        }
+    }
+
+
+
+
+    public final void copyFile(File inputFile, File newFile) {
+
+
+        if (!newFile.getParentFile().exists()) {
+            newFile.getParentFile().mkdirs();
+        }
+
+        if (!newFile.exists()) {
+            try {
+                newFile.createNewFile();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+
+        FileChannel inChannel = null;
+        FileChannel outChannel = null;
+        try {
+
+            inChannel = new FileInputStream(inputFile).getChannel();
+            outChannel = new FileOutputStream(newFile).getChannel();
+            outChannel.transferFrom(inChannel, 0, inChannel.size());
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        if (inChannel != null) {
+            try {
+                inChannel.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+
+        if (outChannel != null) {
+            try {
+                outChannel.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+        }
+
+    }
+
+    public void toggleSelection(int position) {
+        if (actionMode != null) {
+            if (selectedFiles != null) {
+
+                if (selectedFiles.contains(allFiles.get(position))) {
+                    selectedFiles.remove(allFiles.get(position));
+                } else {
+                    selectedFiles.add(allFiles.get(position));
+                }
+                if (selectedFiles.size() > 0) {
+                    actionMode.setTitle("" + selectedFiles.size());
+                } else {
+                    actionMode.finish();
+                }
+                updateAdapter();
+            }
+        }
+    }
+
+
+
+    public void updateAdapter() {
+
+        adapter.selectedFiles = selectedFiles;
+        adapter.files = allFiles;
+        adapter.a_4.a();
+
+
+    }
+
+    public final void reloadFiles() {
+
+        allFiles.clear();
+        this.whatsAppStatuses = new File(Environment.getExternalStorageDirectory() + "/WhatsApp/Media/.Statuses");
+        this.businessStatuses = new File(Environment.getExternalStorageDirectory() + "/WhatsApp Business/Media/.Statuses");
+        this.yoWhatsAppStatuses = new File(Environment.getExternalStorageDirectory() + "/YoWhatsApp/Media/.Statuses");
+
+        this.gbWhatsAppStatuses = new File(Environment.getExternalStorageDirectory() + "/GBWhatsApp/Media/.Statuses");
+        this.whatsAppFiles = listVideoFilesByDateCopy(this.whatsAppStatuses);
+        this.businessFiles = listVideoFilesByDateCopy(this.businessStatuses);
+        this.yoWhatsAppFiles = listVideoFilesByDateCopy(yoWhatsAppStatuses);
+        this.gbWhatsAppFiles = listVideoFilesByDateCopy(gbWhatsAppStatuses);
+        allFiles.addAll(whatsAppFiles);
+        allFiles.addAll(businessFiles);
+        allFiles.addAll(yoWhatsAppFiles);
+        allFiles.addAll(gbWhatsAppFiles);
+        adapter = new StatusAdapter(allFiles, h(), selectedFiles, mediaType);
+        recyclerView.setAdapter(adapter);
+        File hiddenFolder = new File(Environment.getExternalStorageDirectory() + "/.WStatus Saver/");
+        ArrayList<File> pics = listVideoFilesByDate(hiddenFolder);
+        deleteFiles(pics);
+        swipeRefreshLayout.setRefreshing(false);
+    }
+
+}

@@ -1,0 +1,75 @@
+package app.statussaver.ui;
+
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+
+import com.andrognito.pinlockview.IndicatorDots;
+import com.andrognito.pinlockview.PinLockView;
+import com.igwe.privatestatussaver.R;
+
+public class UnlockFragment extends c.l.a.d_2 {
+
+    public static final String TAG = UnlockFragment.class.getSimpleName();
+    public PinLockView pinLockView;
+    public IndicatorDots indicatorDots;
+    public View rootView;
+
+    @Override
+    public View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.unlock_activity,container,false);
+        pinLockView = rootView.findViewById(R.id.pin_lock_view);
+        indicatorDots = rootView.findViewById(R.id.indicator_dots);
+        pinLockView.S0 = indicatorDots;
+        pinLockView.setPinLength(4);
+
+        pinLockView.setPinLockListener(new d.a.a.d_2() {
+            // full PIN entered
+            @Override
+            public void a(String pin) {
+                Log.d(TAG, "lock code entered");
+                String msg = PreferenceManager.getDefaultSharedPreferences(h()).getString("pass1","pass");
+                if (pin.equals(msg)) {
+
+                    c.a.c.i.a builder = new c.a.c.i.a(h());
+                    AlertController.b_2 params = builder.a;
+                    params.d = "Select Action";
+                    params.l = new String[]{"open private photos","open private videos"};
+                    params.n = new ActionChoiceListener(UnlockFragment.this);
+                    builder.a().show();
+
+                } else {
+
+                    Toast.makeText(h(),"Incorrect Password, try again!",Toast.LENGTH_SHORT).show();
+                    Animation anim = AnimationUtils.loadAnimation(h(), R.anim.shake_anim);
+                    rootView.findViewById(R.id.indicator_dots).startAnimation(anim);
+
+
+                }
+            }
+
+            // PIN cleared
+            @Override
+            public void c() {
+                Log.d(TAG, "lock code is empty!");
+            }
+
+            // PIN length changed
+            @Override
+            public void b(int pinLength, String intermediatePin) {
+                Log.d(TAG, "Pin changed, new length " + pinLength);
+            }
+
+        });
+        return rootView;
+
+    }
+}
