@@ -3,8 +3,8 @@ package app.statussaver.ui;
 import android.content.DialogInterface;
 
 public class ConfirmReloadListener implements DialogInterface.OnClickListener {
-        public final StatusMediaFragment.FileActionTask uuu;
-        public ConfirmReloadListener(StatusMediaFragment.FileActionTask uuu) {
+        public final VideoGalleryFragment.FileActionTask uuu;
+        public ConfirmReloadListener(VideoGalleryFragment.FileActionTask uuu) {
             this.uuu=uuu;
         }
 

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 public class DeleteCancelListener implements DialogInterface.OnClickListener {
 
-    public final StatusListFragment.FileListHost owner;
+    public final StatusFragment.FileActionTask owner;
 
-    public DeleteCancelListener(StatusListFragment.FileListHost owner) {
+    public DeleteCancelListener(StatusFragment.FileActionTask owner) {
         this.owner = owner;
     }
 

@@ -7,9 +7,9 @@ import java.io.File;
 
 public class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
 
-    public final StatusListFragment.FileListHost owner;
+    public final StatusFragment.FileActionTask owner;
 
-    public DeleteConfirmListener2(StatusListFragment.FileListHost owner) {
+    public DeleteConfirmListener2(StatusFragment.FileActionTask owner) {
         this.owner = owner;
     }
 

@@ -6,8 +6,8 @@ import android.widget.Toast;
 import java.io.File;
 
 public class DeleteFilesListener implements DialogInterface.OnClickListener {
-        public final StatusMediaFragment.FileActionTask ppp;
-public DeleteFilesListener(StatusMediaFragment.FileActionTask ppp) {
+        public final VideoGalleryFragment.FileActionTask ppp;
+public DeleteFilesListener(VideoGalleryFragment.FileActionTask ppp) {
         this.ppp=ppp;
         }
 

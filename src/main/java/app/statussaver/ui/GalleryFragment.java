@@ -28,7 +28,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.gms.ads.AdView;
 import com.igwe.privatestatussaver.R;
 
-import app.statussaver.adapter.StatusAdapter;
+import app.gallery.StatusAdapter;
 import app.statussaver.util.RecyclerTouchListener;
 
 import java.io.File;
@@ -113,9 +113,9 @@ public class GalleryFragment extends c.l.a.d_2 implements SwipeRefreshLayout.h
                                   }
          );
          // Registers the touch listener directly in the recycler view's item touch listener list
-         Image_recyclerview.q_2.add(new RecyclerTouchListener(null, this.Image_recyclerview, new RecyclerTouchListener.ClickListener() {
+         Image_recyclerview.q_2.add(new RecyclerTouchListener(null, this.Image_recyclerview, new RecyclerTouchListener.OnItemClickListener() {
              @Override
-             public void onClick(View view, final int position) {
+             public void onItemClick(View view, final int position) {
                  if (mSelectionModeActive) {
 
                      if (!allSelected) {
@@ -132,7 +132,7 @@ public class GalleryFragment extends c.l.a.d_2 implements SwipeRefreshLayout.h
              }
 
              @Override
-             public void onLongClick(View view, int position) {
+             public void onItemLongClick(View view, int position) {
                  if (!mSelectionModeActive) {
                      selectedFiles = new ArrayList<>();
                      mSelectionModeActive = true;

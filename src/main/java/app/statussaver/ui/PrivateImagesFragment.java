@@ -30,8 +30,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.statussaver.adapter.StatusAdapter;
-import app.statussaver.listener.RecyclerItemClickListener;
+import app.gallery.StatusAdapter;
+import app.statussaver.util.RecyclerTouchListener;
 
 public class PrivateImagesFragment extends c.l.a.d_2 implements SwipeRefreshLayout.h {
     public ActionMode actionMode;
@@ -170,7 +170,7 @@ public class PrivateImagesFragment extends c.l.a.d_2 implements SwipeRefreshLayo
             }
 
         });
-            recyclerView.q_2.add(new RecyclerItemClickListener(null, recyclerView, new RecyclerItemClickListener.ClickListener() {
+            recyclerView.q_2.add(new RecyclerTouchListener(null, recyclerView, new RecyclerTouchListener.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     if (selectionMode) {

@@ -24,8 +24,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.snackbar.Snackbar;
 import com.igwe.privatestatussaver.R;
 
-import app.statussaver.adapter.StatusAdapter;
-import app.statussaver.listener.RecyclerTouchListener;
+import app.gallery.StatusAdapter;
+import app.statussaver.util.RecyclerTouchListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -116,7 +116,7 @@ public class PrivateVideosFragment extends c.l.a.d_2 implements
 
         recyclerView.q_2.add(new RecyclerTouchListener(null, recyclerView, new RecyclerTouchListener.OnItemClickListener() {
             @Override
-            public void onClick(View view, int position) {
+            public void onItemClick(View view, int position) {
 
                 if (selectionMode) {
                     if (!allSelected) {
@@ -133,7 +133,7 @@ public class PrivateVideosFragment extends c.l.a.d_2 implements
             }
 
             @Override
-            public void onLongClick(View view, int position) {
+            public void onItemLongClick(View view, int position) {
                 if (!selectionMode) {
                     selectedFiles = new ArrayList<>();
                     selectionMode = true;
@@ -339,6 +339,8 @@ public class PrivateVideosFragment extends c.l.a.d_2 implements
     }
 
     public class ActionTask extends AsyncTask<Void, Void, Void> {
+        public final PrivateVideosFragment fragment = PrivateVideosFragment.this;
+
         @Override
         public void onPreExecute() {
             super.onPreExecute();

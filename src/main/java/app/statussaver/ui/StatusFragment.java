@@ -33,7 +33,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.gms.ads.AdView;
 
 import app.statussaver.R;
-import app.statussaver.adapter.StatusAdapter;
+import app.gallery.StatusAdapter;
 import app.statussaver.util.RecyclerTouchListener;
 
 import c.l.a.d_2;
@@ -331,7 +331,7 @@ public class StatusFragment extends d_2 implements SwipeRefreshLayout.h {
 
     public void updateAdapter() {
         adapter.selectedFiles = selectedFiles;
-        adapter.statusFiles = allFiles;
+        adapter.files = allFiles;
         adapter.a_4.a();
     }
 
@@ -402,8 +402,8 @@ public class StatusFragment extends d_2 implements SwipeRefreshLayout.h {
 
         allFiles.addAll(whatsAppFiles);
         allFiles.addAll(businessFiles);
-        allFiles.addAll(gbFiles);
         allFiles.addAll(yoFiles);
+        allFiles.addAll(gbFiles);
         adapter = new StatusAdapter(allFiles, h(), selectedFiles, mediaType);
         recyclerView.setAdapter(adapter);
         swipeRefresh.setRefreshing(false);
@@ -411,6 +411,8 @@ public class StatusFragment extends d_2 implements SwipeRefreshLayout.h {
     }
 
     public class FileActionTask extends AsyncTask<Void, Void, Void> {
+        public final StatusFragment fragment = StatusFragment.this;
+
         @Override
         public Void doInBackground(Void... params) {
             if (pendingAction == 1) {

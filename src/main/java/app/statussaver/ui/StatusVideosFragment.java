@@ -47,7 +47,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.statussaver.adapter.StatusAdapter;
+import app.gallery.StatusAdapter;
 import app.statussaver.util.RecyclerTouchListener;
 
 public class StatusVideosFragment extends c.l.a.d_2 implements SwipeRefreshLayout.h {
@@ -166,6 +166,8 @@ public class StatusVideosFragment extends c.l.a.d_2 implements SwipeRefreshLayou
     };
 
     public class MediaTask extends AsyncTask<Void, Void, Void> {
+        public final StatusVideosFragment outer = StatusVideosFragment.this;
+
         @Override
         public void onPreExecute() {
             super.onPreExecute();

@@ -31,7 +31,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.statussaver.core.adapter.StatusPagerAdapter;
+import app.gallery.StatusPagerAdapter;
 
 public class StatusViewFragment extends c.l.a.d_2 {
     public   File whatsAppStatusDir, whatsAppBusinessStatusDir, galleryDir, yoWhatsAppStatusDir, gbWhatsAppStatusDir;
@@ -138,16 +138,16 @@ public class StatusViewFragment extends c.l.a.d_2 {
                     case "image":
                     case "video":
                         exportToGallery(StatusViewFragment.this, mediaFiles.get(viewPager.getCurrentItem()));
-                        snackbar = Snackbar.make(view.getRootView(), "Saved to Gallery (WStatus Saver Folder)", Snackbar.LENGTH_SHORT);
+                        snackbar = Snackbar.i(view.getRootView(), "Saved to Gallery (WStatus Saver Folder)", Snackbar.LENGTH_SHORT);
                         break;
                     case "galleryimage":
                         Bitmap bmp = BitmapFactory.decodeFile(mediaFiles.get(viewPager.getCurrentItem()).getPath());
                         saveImageToInternalStorage(bmp, mediaFiles.get(viewPager.getCurrentItem()));
-                        snackbar = Snackbar.make(view.getRootView(), "Added to Private", Snackbar.LENGTH_SHORT);
+                        snackbar = Snackbar.i(view.getRootView(), "Added to Private", Snackbar.LENGTH_SHORT);
                         break;
                     case "private":
                         export(mediaFiles.get(viewPager.getCurrentItem()));
-                        snackbar = Snackbar.make(view.getRootView(), "Exported to Gallery (WStatus Saver Folder)", Snackbar.LENGTH_SHORT);
+                        snackbar = Snackbar.i(view.getRootView(), "Exported to Gallery (WStatus Saver Folder)", Snackbar.LENGTH_SHORT);
                         break;
                     default:
                         return;

@@ -27,8 +27,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.gms.ads.AdView;
 import com.igwe.privatestatussaver.R;
 
-import app.statussaver.adapter.StatusAdapter;
-import app.statussaver.listener.RecyclerTouchListener;
+import app.gallery.StatusAdapter;
+import app.statussaver.util.RecyclerTouchListener;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -40,7 +40,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 
-public class VideoGalleryFragment extends c.l.a.d_2 implements SwipeRefreshLayout.OnRefreshListener {
+public class VideoGalleryFragment extends c.l.a.d_2 implements SwipeRefreshLayout.h {
     public StatusAdapter videoAdapter;
 
     public boolean selectionMode = false, allSelected = false;
@@ -56,7 +56,7 @@ public class VideoGalleryFragment extends c.l.a.d_2 implements SwipeRefreshLayou
     public int pendingAction;
 
     public SwipeRefreshLayout swipeRefreshLayout = null;
-    public RecyclerView.LayoutManager layoutManager;
+    public RecyclerView.m layoutManager;
     public RecyclerView videoRecyclerView;
     public AdView adView;
 
@@ -105,7 +105,7 @@ public class VideoGalleryFragment extends c.l.a.d_2 implements SwipeRefreshLayou
         layoutManager=new GridLayoutManager(h(),2);
         videoRecyclerView.setLayoutManager(layoutManager);
 
-        videoRecyclerView.addOnItemTouchListener(new RecyclerTouchListener(null, videoRecyclerView, new RecyclerTouchListener.OnItemClickListener() {
+        videoRecyclerView.q_2.add(new RecyclerTouchListener(null, videoRecyclerView, new RecyclerTouchListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if(selectionMode){
@@ -162,7 +162,7 @@ public class VideoGalleryFragment extends c.l.a.d_2 implements SwipeRefreshLayou
     public void updateAdapter(){
         videoAdapter.selectedFiles =selectedFiles;
         videoAdapter.files =videoFiles;
-        videoAdapter.notifyDataSetChanged();
+        videoAdapter.a_4.a();
     }
 
     public final void loadVideos() {
@@ -179,7 +179,7 @@ public class VideoGalleryFragment extends c.l.a.d_2 implements SwipeRefreshLayou
                     if (!mFiles.contains(file)) {
                         mFiles.add(file);
                     }
-                    Collections.sort(mFiles,new ModifiedTimeComparator(fileMap));
+                    Collections.sort(mFiles,new ModifiedDateComparator(fileMap));
                 }
             }
         }
@@ -190,7 +190,7 @@ public class VideoGalleryFragment extends c.l.a.d_2 implements SwipeRefreshLayou
     }
 
     @Override
-    public void onRefresh() {
+    public void b() {
         loadVideos();
     }
 
@@ -275,6 +275,7 @@ public class VideoGalleryFragment extends c.l.a.d_2 implements SwipeRefreshLayou
     }
 
     public class FileActionTask extends AsyncTask<Void, Void, Void>{
+        public final VideoGalleryFragment fragment = VideoGalleryFragment.this;
 
 
         @Override
@@ -296,16 +297,16 @@ public class VideoGalleryFragment extends c.l.a.d_2 implements SwipeRefreshLayou
         protected Void doInBackground(Void... params) {
             switch (pendingAction){
                 case 1:
-                    AlertController.AlertParams p =dialogBuilder.a;
-                    p.mTitle="Delete Image";
-                    p.mMessage="Are you sure you want to permanently delete image(s)?";
-                    DeleteConfirmListener posListener=new DeleteConfirmListener(this);
-                    p.mPositiveButtonText="Yes";
-                    p.mPositiveButtonListener=posListener;
+                    AlertController.b_2 p =dialogBuilder.a;
+                    p.d="Delete Image";
+                    p.f="Are you sure you want to permanently delete image(s)?";
+                    DeleteFilesListener posListener=new DeleteFilesListener(this);
+                    p.g="Yes";
+                    p.h=posListener;
 
-                    CancelDeleteListener negListener=new CancelDeleteListener(this);
-                    p.mNegativeButtonText="Cancel";
-                    p.mNegativeButtonListener=negListener;
+                    ConfirmReloadListener negListener=new ConfirmReloadListener(this);
+                    p.i="Cancel";
+                    p.j=negListener;
                     break;
                 case 2:
                     break;

@@ -125,10 +125,10 @@ public class VideoPlayerFragment extends c.l.a.d_2 {
                     businessDir = new File(Environment.getExternalStorageDirectory()
                             + "/WhatsApp Business/Media/.Statuses");
 
-                    whatsAppFiles = FileUtils.collectFiles(whatsAppDir);
-                    businessFiles = FileUtils.collectFiles(businessDir);
-                    yoWhatsAppFiles = FileUtils.collectFiles(yoWhatsAppDir);
-                    gbWhatsAppFiles = FileUtils.collectFiles(gbWhatsAppDir);
+                    whatsAppFiles = StatusVideosFragment.listVideoFilesByDate(whatsAppDir);
+                    businessFiles = StatusVideosFragment.listVideoFilesByDate(businessDir);
+                    yoWhatsAppFiles = StatusVideosFragment.listVideoFilesByDate(yoWhatsAppDir);
+                    gbWhatsAppFiles = StatusVideosFragment.listVideoFilesByDate(gbWhatsAppDir);
 
                     // The lists are joined in this order, so a position counts through the status
                     // directories in the sequence of these adds.
@@ -146,7 +146,7 @@ public class VideoPlayerFragment extends c.l.a.d_2 {
                     downloadButton.setText("private");
                     saveDir = new File(Environment.getExternalStorageDirectory() + "/WStatus Saver/");
                     // The saved folder's contents become the whole list.
-                    videoFiles = FileUtils.collectFiles(saveDir);
+                    videoFiles = StatusVideosFragment.listVideoFilesByDate(saveDir);
                     break;
                 }
 

@@ -1,0 +1,148 @@
+package app;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Fragment;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.whatsapp1.Activity.MainActivity;
+import com.igwe.privatestatussaver.R;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Starts the app as its launcher does and drives it the way a user would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    public static final String WHATSAPP = "/WhatsApp/Media/.Statuses/";
+    public static final String BUSINESS = "/WhatsApp Business/Media/.Statuses/";
+    public static final String GB = "/GBWhatsApp/Media/.Statuses/";
+    public static final String YO = "/YoWhatsApp/Media/.Statuses/";
+    public static final String SAVED = "/WStatus Saver/";
+
+    public MainActivity activity;
+
+    public MainActivity start() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return startWithoutPermissions();
+    }
+
+    public MainActivity startWithoutPermissions() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    public static File storage(String path) {
+        return new File(Environment.getExternalStorageDirectory() + path);
+    }
+
+    /** A small file with the given age in minutes; images are real PNG bytes. */
+    public static File file(String path, int minutesOld) throws IOException {
+        File file = storage(path);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3});
+        }
+        file.setLastModified(System.currentTimeMillis() - minutesOld * 60_000L);
+        return file;
+    }
+
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Lets background tasks finish and their results reach the main thread. */
+    public void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    public void menu(int id) {
+        activity.onOptionsItemSelected(new RoboMenuItem(id));
+        idle();
+    }
+
+    /** The screen added last over the tabs. */
+    @SuppressWarnings("unchecked")
+    public <T extends Fragment> T top() {
+        return (T) activity.getFragmentManager().findFragmentById(R.id.drawer_layout);
+    }
+
+    public void tap(RecyclerView list, int position) {
+        touch(list, position, MotionEvent.ACTION_DOWN);
+        touch(list, position, MotionEvent.ACTION_UP);
+        idle();
+    }
+
+    public void longPress(RecyclerView list, int position) {
+        touch(list, position, MotionEvent.ACTION_DOWN);
+        idleFor(ViewConfiguration.getLongPressTimeout() + 100);
+        touch(list, position, MotionEvent.ACTION_UP);
+        idle();
+    }
+
+    public static void touch(RecyclerView list, int position, int action) {
+        View item = list.getChildAt(position);
+        float x = item.getLeft() + item.getWidth() / 2f;
+        float y = item.getTop() + item.getHeight() / 2f - list.getScrollY();
+        list.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0));
+    }
+
+    public AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    public void press(int whichButton) {
+        Button button = dialog().getButton(whichButton);
+        button.performClick();
+        idle();
+    }
+
+    public static View find(View root, Class<?> type) {
+        if (type.isInstance(root) && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
