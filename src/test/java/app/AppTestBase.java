@@ -9,6 +9,7 @@ import android.app.Fragment;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -17,6 +18,7 @@ import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.andrognito.pinlockview.PinLockView;
 import com.example.whatsapp1.Activity.MainActivity;
 import com.igwe.privatestatussaver.R;
 
@@ -31,6 +33,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Base64;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -62,12 +65,19 @@ public abstract class AppTestBase {
         return new File(Environment.getExternalStorageDirectory() + path);
     }
 
-    /** A small file with the given age in minutes; images are real PNG bytes. */
+    /** A 2x2 PNG, whatever the file's name says. */
+    public static final byte[] IMAGE = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAAEElEQVR4nGM4IScHRAwQCgAfJgQRoo8irwAAAABJRU5ErkJggg==");
+
+    /** A small file in external storage with the given age in minutes. */
     public static File file(String path, int minutesOld) throws IOException {
-        File file = storage(path);
+        return file(storage(path), minutesOld);
+    }
+
+    public static File file(File file, int minutesOld) throws IOException {
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3});
+            out.write(IMAGE);
         }
         file.setLastModified(System.currentTimeMillis() - minutesOld * 60_000L);
         return file;
@@ -129,6 +139,32 @@ public abstract class AppTestBase {
         Button button = dialog().getButton(whichButton);
         button.performClick();
         idle();
+    }
+
+    /** Types the PIN on the keypad under root. */
+    public void enterPin(View root, String pin) {
+        ViewGroup keypad = (ViewGroup) find(root, PinLockView.class);
+        for (char digit : pin.toCharArray()) {
+            for (int i = 0; i < keypad.getChildCount(); i++) {
+                View key = keypad.getChildAt(i);
+                if (key instanceof Button && ((Button) key).getText().toString().equals(String.valueOf(digit))) {
+                    key.performClick();
+                }
+            }
+        }
+        idle();
+    }
+
+    /** Opens the private photos (0) or videos (1) through the PIN 1234, as a user does. */
+    @SuppressWarnings("unchecked")
+    public <T extends Fragment> T openPrivate(int which) {
+        PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                .putBoolean("pass", true).putString("pass1", "1234").commit();
+        menu(R.id.private_folder);
+        enterPin(top().getView(), "1234");
+        shadowOf(dialog()).clickOnItem(which);
+        idle();
+        return (T) activity.getFragmentManager().findFragmentById(R.id.unlock0);
     }
 
     public static View find(View root, Class<?> type) {
