@@ -74,7 +74,8 @@ public class ViewPager extends FrameLayout {
     @Override
     public void onViewAdded(View child) {
         super.onViewAdded(child);
-        if (adapter != null) {
+        // A page's view added while the current page is still being made waits for populate().
+        if (adapter != null && pages.indexOfKey(current) >= 0) {
             show(child);
         }
     }

@@ -19,7 +19,7 @@ public class ExportClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         PrivateVideosFragment privateVideosFragment = task.fragment;
-        ArrayList selectedFiles = privateVideosFragment.selectedFiles;
+        ArrayList selectedFiles = task.files;
         for (int i = 0; i < selectedFiles.size(); i++) {
             File desFile = new File(Environment.getExternalStorageDirectory().toString() + "/WStatus Saver/" + ((File)selectedFiles.get(i)).getName());
 

@@ -25,12 +25,12 @@ public class ExportToGalleryListener implements DialogInterface.OnClickListener 
         @Override
         public void onClick(DialogInterface dialog, int which) {
             dialog.dismiss();
-            ArrayList<File> dFiles = host.fragment.selectedFiles;
+            ArrayList<File> dFiles = host.files;
 
 
             for (int i = 0; i < dFiles.size(); i++) {
-                File export = new File(Environment.getExternalStorageDirectory().toString() + "/WStatus Saver/" + host.fragment.selectedFiles.get(i).getName());
-                File file = host.fragment.selectedFiles.get(i);
+                File export = new File(Environment.getExternalStorageDirectory().toString() + "/WStatus Saver/" + dFiles.get(i).getName());
+                File file = dFiles.get(i);
 
                 File fromPath = file;
                 File toPath = export;

@@ -308,6 +308,8 @@ public class PrivateImagesFragment extends c.l.a.d_2 implements SwipeRefreshLayo
 
     public class ActionTask extends AsyncTask<Void, Void, Void> {
         public final PrivateImagesFragment fragment = PrivateImagesFragment.this;
+        // the files chosen for the export dialog, since finishing the action mode clears selectedFiles
+        public final ArrayList<File> files = new ArrayList<>(selectedFiles);
 
         @Override
         public Void doInBackground(Void... params) {
@@ -323,7 +325,10 @@ public class PrivateImagesFragment extends c.l.a.d_2 implements SwipeRefreshLayo
                     deleteParams.j = new DismissActionListener(this);
                     break;
                 case 2:
-                    Looper.prepare();
+                    // a reused worker thread may already have a Looper from an earlier export
+                    if (Looper.myLooper() == null) {
+                        Looper.prepare();
+                    }
                     dialogBuilder = new c.a.c.i.a(h());
                     dialog = dialogBuilder.a();
                     AlertController.b_2 exportParams = dialogBuilder.a;

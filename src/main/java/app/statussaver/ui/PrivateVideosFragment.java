@@ -340,6 +340,8 @@ public class PrivateVideosFragment extends c.l.a.d_2 implements
 
     public class ActionTask extends AsyncTask<Void, Void, Void> {
         public final PrivateVideosFragment fragment = PrivateVideosFragment.this;
+        // the files chosen for the export dialog, since finishing the action mode clears selectedFiles
+        public final ArrayList<File> files = new ArrayList<>(selectedFiles);
 
         @Override
         public void onPreExecute() {
@@ -392,7 +394,10 @@ public class PrivateVideosFragment extends c.l.a.d_2 implements
                 }
                 case 2:{
 
-                    Looper.prepare();
+                    // a reused worker thread may already have a Looper from an earlier export
+                    if (Looper.myLooper() == null) {
+                        Looper.prepare();
+                    }
                     dialogBuilder = new c.a.c.i.a(h());
                     dialog = dialogBuilder.a();
                     AlertController.b_2 AlertParams = dialogBuilder.a;

@@ -123,7 +123,7 @@ public class StatusFragment extends d_2 implements SwipeRefreshLayout.h {
                     if (!allSelected) {
                         Toast.makeText(h(), "marked all", Toast.LENGTH_SHORT).show();
                         selectedFiles = new ArrayList<>();
-                        selectedFiles = allFiles;
+                        selectedFiles.addAll(allFiles);
                         allSelected = true;
                         selectionMode = true;
                         updateAdapter();

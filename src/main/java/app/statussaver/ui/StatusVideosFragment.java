@@ -128,7 +128,7 @@ public class StatusVideosFragment extends c.l.a.d_2 implements SwipeRefreshLayou
                     if (!allSelected) {
                         Toast.makeText(h(), "marked all", Toast.LENGTH_SHORT).show();
                         selectedFiles = new ArrayList<>();
-                        selectedFiles = allFiles;
+                        selectedFiles.addAll(allFiles);
                         allSelected = true;
                         selectionMode = true;
                         updateAdapter();
@@ -215,7 +215,7 @@ public class StatusVideosFragment extends c.l.a.d_2 implements SwipeRefreshLayou
                 ArrayList<Uri> videoUris = new ArrayList<>();
                 for (int i = 0; i < sF.size(); i++) {
                     currentFile = sF.get(i);
-                    File newFile = new File(Environment.getExternalStorageDirectory() + "/.WStatus Saver/" + currentFile);
+                    File newFile = new File(Environment.getExternalStorageDirectory() + "/.WStatus Saver/" + currentFile.getName());
                     copyFile(currentFile, newFile);
                     MediaScannerConnection.scanFile(h(), new String[]{newFile.toString()}, null, null);
 

@@ -315,7 +315,7 @@ public class VideoPlayerFragment extends c.l.a.d_2 {
                     currentFile = videoFiles.get(position);
                 } else {
                     videoView.stopPlayback();
-                    currentFile = videoFiles.get(position++);
+                    currentFile = videoFiles.get(position);
 
                 }
                 videoView.setVideoURI(Uri.parse(currentFile.getAbsolutePath()));
