@@ -32,7 +32,6 @@ public class ScreensTest extends AppTestBase {
         StatusFragment images = (StatusFragment) activity.tabs[0];
         longPress(images.recyclerView, 0);
         assertNotNull(images.actionMode);
-        activity.viewPager.setCurrentItem(1); // one page at a time, as swipes do: a jump 0 -> 2 hits a null page
         activity.viewPager.setCurrentItem(2);
         idle();
         assertNull(images.actionMode);
