@@ -47,11 +47,13 @@ public class PurchaseTest extends AppTestBase {
         start();
         buy(null);
         assertTrue(logged("purchase result 5"));
+        buy("{\"productId\":\"remove_ads\"}");
+        assertTrue(logged("purchase result 3"));
         new PurchaseFlowListener(activity).a(m.k, null);
         activity.billingClient = BillingClient.newBuilder(activity).setListener(new BillingActivityListener(activity)).build();
         buy("{\"productId\":\"remove_ads\",\"type\":\"inapp\"}");
         assertTrue(logged("purchase result -1"));
-        assertEquals(2, ShadowLog.getLogsForTag("BillingActivityListener").size());
+        assertEquals(3, ShadowLog.getLogsForTag("BillingActivityListener").size());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

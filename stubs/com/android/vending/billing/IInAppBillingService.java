@@ -38,14 +38,19 @@ public class IInAppBillingService {
     }
 
     // The buy intent carries the whole request: SKU and type in the data, API version and extra params as extras.
+    // An item type the store does not sell gets its error code and no intent.
     public Bundle getBuyIntent(int apiVersion, String sku, String type, Bundle extraParams) {
+        Bundle result = new Bundle();
+        result.putInt("RESPONSE_CODE", isBillingSupported(apiVersion, type));
+        if (result.getInt("RESPONSE_CODE") != 0) {
+            result.putString("DEBUG_MESSAGE", "item type not supported: " + type);
+            return result;
+        }
         Intent purchase = new Intent("com.android.vending.billing.PURCHASE", Uri.fromParts("sku", sku, type));
         purchase.putExtra("apiVersion", apiVersion);
         if (extraParams != null) {
             purchase.putExtras(extraParams);
         }
-        Bundle result = new Bundle();
-        result.putInt("RESPONSE_CODE", 0);
         result.putParcelable("BUY_INTENT", PendingIntent.getActivity(mContext, 0, purchase,
                 PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
         return result;
