@@ -135,6 +135,12 @@ public abstract class AppTestBase {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
+    /** Waits for the dialog with this title to show, then presses one of its buttons. */
+    public void answer(String title, int whichButton) throws InterruptedException {
+        waitFor(() -> dialog() != null && dialog().isShowing() && title.equals(shadowOf(dialog()).getTitle()));
+        press(whichButton);
+    }
+
     public void press(int whichButton) {
         Button button = dialog().getButton(whichButton);
         button.performClick();

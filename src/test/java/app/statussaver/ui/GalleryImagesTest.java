@@ -64,8 +64,7 @@ public class GalleryImagesTest extends AppTestBase {
         act(g, R.id.mark);
         assertEquals(Arrays.asList(a, b), g.selectedFiles);
         act(g, R.id.delete);
-        waitFor(() -> dialog() != null && dialog().isShowing());
-        press(BUTTON_POSITIVE);
+        answer("Delete Image", BUTTON_POSITIVE);
         assertFalse(a.exists() || b.exists());
         assertTrue(g.mFiles.isEmpty());
     }
@@ -76,8 +75,7 @@ public class GalleryImagesTest extends AppTestBase {
         GalleryFragment g = open();
         longPress(g.Image_recyclerview, 0);
         act(g, R.id.delete);
-        waitFor(() -> dialog() != null && dialog().isShowing());
-        press(BUTTON_NEGATIVE);
+        answer("Delete Image", BUTTON_NEGATIVE);
         assertTrue(a.exists());
         assertNull(g.mActionMode);
         longPress(g.Image_recyclerview, 0);

@@ -66,8 +66,7 @@ public class GalleryVideosTest extends AppTestBase {
         act(g, R.id.mark);
         assertEquals(Arrays.asList(a, b), g.selectedFiles);
         act(g, R.id.delete);
-        waitFor(() -> dialog() != null && dialog().isShowing());
-        press(BUTTON_POSITIVE);
+        answer("Delete Image", BUTTON_POSITIVE);
         assertFalse(a.exists() || b.exists());
         assertTrue(g.videoFiles.isEmpty());
     }

@@ -21,11 +21,6 @@ public class PrivateImagesTest extends AppTestBase {
         p.actionCallback.onActionItemClicked(p.actionMode, new RoboMenuItem(id));
     }
 
-    void answer(String title, int button) throws Exception {
-        waitFor(() -> dialog().isShowing() && title.equals(shadowOf(dialog()).getTitle()));
-        press(button);
-    }
-
     void yes(String title) throws Exception {
         answer(title, BUTTON_POSITIVE);
     }

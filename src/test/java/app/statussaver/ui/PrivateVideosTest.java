@@ -21,8 +21,7 @@ public class PrivateVideosTest extends AppTestBase {
     }
 
     void yes(String title) throws Exception {
-        waitFor(() -> dialog().isShowing() && title.equals(shadowOf(dialog()).getTitle()));
-        press(BUTTON_POSITIVE);
+        answer(title, BUTTON_POSITIVE);
     }
 
     @Test
