@@ -40,10 +40,8 @@ public class DownloadClickListener implements View.OnClickListener {
             case ("video"): {
                 File file = (File) fragment.videoFiles.get(fragment.position);
 
-                // As with share, the full source path is appended, so the copy lands in nested
-                // folders under "/WStatus Saver/".
                 File newFile = new File(Environment.getExternalStorageDirectory()
-                        + "/WStatus Saver/" + file);
+                        + "/WStatus Saver/" + file.getName());
 
                 fragment.copyFile(file, newFile);
 

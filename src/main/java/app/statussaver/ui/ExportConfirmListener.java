@@ -29,7 +29,7 @@ public class ExportConfirmListener implements DialogInterface.OnClickListener {
             File file = (File) owner.fragment.videoFiles.get(owner.fragment.position);
 
             File newFile = new File(Environment.getExternalStorageDirectory()
-                    + "/WStatus Saver/" + file);
+                    + "/WStatus Saver/" + file.getName());
 
             owner.fragment.copyFile(file, newFile);
 

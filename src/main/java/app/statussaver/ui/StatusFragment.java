@@ -432,7 +432,7 @@ public class StatusFragment extends d_2 implements SwipeRefreshLayout.h {
                     File file1 = new File(selectedFiles.get(p).getPath());
                     File toFile1 = new File(Environment.
                             getExternalStorageDirectory().toString()
-                            + "/WStatus Saver/" + file1);
+                            + "/WStatus Saver/" + file1.getName());
                     Toast.makeText(h(), " " + toFile1, Toast.LENGTH_SHORT).show();
                     //create parent directories
                     if (!toFile1.getParentFile().exists()) {

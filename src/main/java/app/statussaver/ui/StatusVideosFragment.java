@@ -202,7 +202,7 @@ public class StatusVideosFragment extends c.l.a.d_2 implements SwipeRefreshLayou
                 }
                 for (int i = 0; i < selectedFiles.size(); i++) {
                     File currentFile = selectedFiles.get(i);
-                    File newFile = new File(Environment.getExternalStorageDirectory() + "/WStatus Saver/" + currentFile);
+                    File newFile = new File(Environment.getExternalStorageDirectory() + "/WStatus Saver/" + currentFile.getName());
 
                     copyFile(currentFile, newFile);
                     MediaScannerConnection.scanFile(h(), new String[]{newFile.toString()}, null, null);
@@ -213,6 +213,7 @@ public class StatusVideosFragment extends c.l.a.d_2 implements SwipeRefreshLayou
                 Context ctx = h();
                 File currentFile;
                 ArrayList<Uri> videoUris = new ArrayList<>();
+                deleteFiles(listVideoFilesByDate(new File(Environment.getExternalStorageDirectory() + "/.WStatus Saver/")));
                 for (int i = 0; i < sF.size(); i++) {
                     currentFile = sF.get(i);
                     File newFile = new File(Environment.getExternalStorageDirectory() + "/.WStatus Saver/" + currentFile.getName());

@@ -194,7 +194,7 @@ public class StatusViewFragment extends c.l.a.d_2 {
 
     public void export(File sourceFileName){
         File destinationFileName = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
-                + "/WStatus Saver/" + sourceFileName);
+                + "/WStatus Saver/" + sourceFileName.getName());
         copyFile(sourceFileName, destinationFileName);
 
         MediaScannerConnection.scanFile(h(), new String[]{destinationFileName.toString()}, null,
@@ -205,7 +205,7 @@ public class StatusViewFragment extends c.l.a.d_2 {
     public static void exportToGallery(StatusViewFragment fragment, File sourceFileName){
 
         File destinationFileName = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
-                + "/WStatus Saver/" + sourceFileName);
+                + "/WStatus Saver/" + sourceFileName.getName());
         fragment.copyFile(sourceFileName, destinationFileName);
 
         MediaScannerConnection.scanFile(fragment.h(), new String[]{destinationFileName.toString()}, null,

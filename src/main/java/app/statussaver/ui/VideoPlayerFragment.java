@@ -199,11 +199,8 @@ public class VideoPlayerFragment extends c.l.a.d_2 {
                     case "video": {
                         File file = videoFiles.get(position);
 
-                        // Appending the File inserts its full path. For example,
-                        // /storage/emulated/0/A/b.mp4 becomes /storage/emulated/0/.WStatus
-                        // Saver//storage/emulated/0/A/b.mp4.
                         File newFile = new File(Environment.getExternalStorageDirectory()
-                                + "/.WStatus Saver/" + file);
+                                + "/.WStatus Saver/" + file.getName());
 
                         // The copy happens before the scan and the share so that the shared path
                         // exists.
@@ -212,7 +209,7 @@ public class VideoPlayerFragment extends c.l.a.d_2 {
                         MediaScannerConnection.scanFile(h(), new String[]{newFile.toString()}, null, null);
 
                         String path = new File(Environment.getExternalStorageDirectory()
-                                + "/.WStatus Saver/" + file).getAbsolutePath();
+                                + "/.WStatus Saver/" + file.getName()).getAbsolutePath();
 
                         Uri uri = Uri.parse(path);
                         Intent share = new Intent(Intent.ACTION_SEND);

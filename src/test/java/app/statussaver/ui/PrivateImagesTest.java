@@ -45,7 +45,7 @@ public class PrivateImagesTest extends AppTestBase {
         StatusViewFragment viewer = top();
         assertEquals("private", viewer.mediaType);
         viewer.downloadButton.performClick();
-        assertTrue(storage(SAVED + b).exists());
+        assertTrue(storage(SAVED + "b.png").exists());
     }
 
     @Test

@@ -47,7 +47,7 @@ public class PrivateVideosTest extends AppTestBase {
         assertEquals(b, player.currentFile);
         player.downloadButton.performClick();
         yes("Export Video");
-        assertTrue(storage(SAVED + b).exists());
+        assertTrue(storage(SAVED + "b.mp4").exists());
     }
 
     @Test

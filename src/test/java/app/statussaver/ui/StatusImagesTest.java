@@ -41,10 +41,11 @@ public class StatusImagesTest extends AppTestBase {
         StatusViewFragment viewer = top();
         assertEquals(image, viewer.mediaFiles.get(viewer.viewPager.getCurrentItem()));
         viewer.downloadButton.performClick();
-        assertTrue(storage(SAVED + image).exists());
         viewer.shareButton.performClick();
         Intent shared = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, shared.getAction());
+        menu(R.id.gallery_images);
+        assertEquals(Arrays.asList(storage(SAVED + "a.jpg")), ((GalleryFragment) top()).mFiles);
     }
 
     @Test
@@ -57,7 +58,7 @@ public class StatusImagesTest extends AppTestBase {
         assertEquals(Arrays.asList(image), tab.selectedFiles);
         tab.actionCallback.onActionItemClicked(tab.actionMode, new RoboMenuItem(R.id.save));
         waitFor(() -> tab.actionMode == null);
-        assertTrue(storage(SAVED + image).exists());
+        assertTrue(storage(SAVED + "a.jpg").exists());
         longPress(tab.recyclerView, 0);
         tab.actionCallback.onActionItemClicked(tab.actionMode, new RoboMenuItem(R.id.private_3));
         waitFor(() -> tab.actionMode == null);

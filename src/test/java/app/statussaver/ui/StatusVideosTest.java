@@ -60,7 +60,7 @@ public class StatusVideosTest extends AppTestBase {
         assertEquals(Arrays.asList(a, b), tab.selectedFiles);
         act(R.id.save);
         assertNull(tab.actionMode);
-        assertTrue(storage(SAVED + a).exists() && storage(SAVED + b).exists());
+        assertTrue(storage(SAVED + "a.mp4").exists() && storage(SAVED + "b.mp4").exists());
         for (int i = 0; i < 2; i++) {
             assertNotEquals(View.VISIBLE, tab.recyclerView.getChildAt(i).findViewById(R.id.videoViewmark).getVisibility());
         }
@@ -73,6 +73,10 @@ public class StatusVideosTest extends AppTestBase {
         Uri uri = (Uri) sent.getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0);
         assertEquals(b.length(), new File(uri.getPath()).length());
         assertTrue(uri.getPath().contains(".WStatus Saver"));
+        longPress(tab.recyclerView, 0);
+        act(R.id.share);
+        sent = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Arrays.asList(Uri.fromFile(storage("/.WStatus Saver/a.mp4"))), sent.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
 
         longPress(tab.recyclerView, 1);
         act(R.id.private_3);

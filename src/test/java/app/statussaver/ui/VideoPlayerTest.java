@@ -40,9 +40,9 @@ public class VideoPlayerTest extends AppTestBase {
         open(1);
         playing(b);
         player.downloadButton.performClick();
-        assertEquals(b.length(), storage(SAVED + b).length());
+        assertEquals(b.length(), storage(SAVED + "b.mp4").length());
         player.shareButton.performClick();
-        File copy = storage("/.WStatus Saver/" + b);
+        File copy = storage("/.WStatus Saver/b.mp4");
         assertEquals(b.length(), copy.length());
         Intent sent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
