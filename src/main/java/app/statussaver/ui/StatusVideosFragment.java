@@ -213,7 +213,8 @@ public class StatusVideosFragment extends c.l.a.d_2 implements SwipeRefreshLayou
                 Context ctx = h();
                 File currentFile;
                 ArrayList<Uri> videoUris = new ArrayList<>();
-                deleteFiles(listVideoFilesByDate(new File(Environment.getExternalStorageDirectory() + "/.WStatus Saver/")));
+                File savedFolder = new File(Environment.getExternalStorageDirectory() + "/.WStatus Saver/");
+                deleteFiles(listVideoFilesByDate(savedFolder));
                 for (int i = 0; i < sF.size(); i++) {
                     currentFile = sF.get(i);
                     File newFile = new File(Environment.getExternalStorageDirectory() + "/.WStatus Saver/" + currentFile.getName());
@@ -221,7 +222,6 @@ public class StatusVideosFragment extends c.l.a.d_2 implements SwipeRefreshLayou
                     MediaScannerConnection.scanFile(h(), new String[]{newFile.toString()}, null, null);
 
                 }
-                File savedFolder = new File(Environment.getExternalStorageDirectory() + "/.WStatus Saver/");
 
                 ArrayList<File> allSavedFiles = listVideoFilesByDate(savedFolder);
 
