@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Fragment;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.StrictMode;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
@@ -26,12 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.time.Duration;
 import java.util.Base64;
 import java.util.function.BooleanSupplier;
@@ -48,6 +52,7 @@ public abstract class AppTestBase {
     public static final String SAVED = "/WStatus Saver/";
 
     public MainActivity activity;
+    public ActivityController<MainActivity> controller;
 
     public MainActivity start() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -56,7 +61,10 @@ public abstract class AppTestBase {
     }
 
     public MainActivity startWithoutPermissions() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // as on a device for an app that targets Android 7 or later: a file:// uri sent to another app throws
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectFileUriExposure().penaltyDeathOnFileUriExposure().build());
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         idle();
         return activity;
     }
@@ -81,6 +89,13 @@ public abstract class AppTestBase {
         }
         file.setLastModified(System.currentTimeMillis() - minutesOld * 60_000L);
         return file;
+    }
+
+    /** What an app that was sent the uri reads from it. */
+    public byte[] read(Uri uri) throws IOException {
+        try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
+            return in.readAllBytes();
+        }
     }
 
     public void idle() {

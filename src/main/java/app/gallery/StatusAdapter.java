@@ -82,6 +82,8 @@ public class StatusAdapter extends RecyclerView.e {
 
                     }
                 } else if(files.get(position).getName().endsWith(".jpg") || files.get(position).getName().endsWith(".png")) {
+                    holder.imageCard.setVisibility(View.VISIBLE);
+                    holder.videoCard.setVisibility(View.GONE);
 
                     // load still images as bitmaps
                     i requestManager = c_2.d(context);

@@ -47,23 +47,29 @@ public class StatusPagerAdapter extends c.w.a.a {
 
 
 
-        // Only "private", "galleryimage" and "image" add a page. Any other type, and .mp4 files
-        // under "private", return lastImage without adding a view, and lastImage is null before
-        // the first image page.
+        // "private", "galleryimage" and "image" add an image page and "video" a video page. Any
+        // other type returns lastImage without adding a view, and lastImage is null before the
+        // first image page.
         switch (mediaType)
         {
             case "private":
                 file = files.get(position);
                 if(file.getName().endsWith(".mp4")) {
-                    // videos are not shown in the pager
+                    // videos are not shown in the pager: the page stays blank, with a view of its own
                     if (Build.VERSION.SDK_INT >=
                             Build.VERSION_CODES.LOLLIPOP) {
                         container.stopNestedScroll();
                     }
 
-                    return lastImage;
+                    ((ViewPager) container).addView(imageView, 0);
+                    return imageView;
 
                 } break;
+
+            case "video":
+                videoView.setVideoPath(files.get(position).getAbsolutePath());
+                ((ViewPager) container).addView(videoView, 0);
+                return videoView;
 
             case "galleryimage":
                 file = files.get(position);

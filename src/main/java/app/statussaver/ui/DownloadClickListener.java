@@ -54,6 +54,7 @@ public class DownloadClickListener implements View.OnClickListener {
             }
             case ("videogallery"): {
                 String sourcePath = fragment.videoFiles.get(fragment.position).toString();
+                String message = "Added to private";
 
                 try
                 {
@@ -72,7 +73,7 @@ public class DownloadClickListener implements View.OnClickListener {
                     if (!destDir.exists()) {
                         destDir.mkdirs();
                     }
-                    // A missing source is only logged, and no file is written.
+                    // A missing source is logged and reported, and no file is written.
                     if (src.exists()) {
 
                         in = new FileInputStream(src);
@@ -93,16 +94,16 @@ public class DownloadClickListener implements View.OnClickListener {
                     }
                     else {
                         Log.v("vii", "Video saving failed. Source file missing.");
+                        message = "Adding to private failed";
                     }
                 }
                 catch (Exception npe)
                 {
                     npe.printStackTrace();
+                    message = "Adding to private failed";
                 }
 
-                // This message shows whether or not the copy ran, since every exception above is
-                // caught.
-                fragment.snackbar = Snackbar.i(v.getRootView(), "Added to private", Snackbar.LENGTH_SHORT);
+                fragment.snackbar = Snackbar.i(v.getRootView(), message, Snackbar.LENGTH_SHORT);
                 fragment.snackbar.j();
 
                 break;

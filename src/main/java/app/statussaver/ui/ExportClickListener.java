@@ -20,6 +20,7 @@ public class ExportClickListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         PrivateVideosFragment privateVideosFragment = task.fragment;
         ArrayList selectedFiles = task.files;
+        String message = "Exported to Gallery (WStatus Saver Folder)";
         for (int i = 0; i < selectedFiles.size(); i++) {
             File desFile = new File(Environment.getExternalStorageDirectory().toString() + "/WStatus Saver/" + ((File)selectedFiles.get(i)).getName());
 
@@ -41,6 +42,7 @@ public class ExportClickListener implements DialogInterface.OnClickListener {
                 out.transferFrom(in, 0, in.size());
             } catch (IOException e) {
                 e.printStackTrace();
+                message = "Export to Gallery failed";
             }finally {
                 if (in != null) {
                     try {
@@ -61,7 +63,7 @@ public class ExportClickListener implements DialogInterface.OnClickListener {
         }
         PrivateVideosFragment privateVideosFragmentInner = task.fragment;
         Snackbar snackbar = privateVideosFragmentInner.snackbar;
-        privateVideosFragmentInner.snackbar = Snackbar.i(task.fragment.rootView.getRootView(), "Exported to Gallery (WStatus Saver Folder)", Snackbar.LENGTH_SHORT);
+        privateVideosFragmentInner.snackbar = Snackbar.i(task.fragment.rootView.getRootView(), message, Snackbar.LENGTH_SHORT);
         task.fragment.snackbar.j();
 
     }

@@ -26,6 +26,7 @@ public class ExportToGalleryListener implements DialogInterface.OnClickListener 
         public void onClick(DialogInterface dialog, int which) {
             dialog.dismiss();
             ArrayList<File> dFiles = host.files;
+            String message = "Exported to Gallery " + "(WStatus Saver Folder)";
 
 
             for (int i = 0; i < dFiles.size(); i++) {
@@ -53,6 +54,7 @@ public class ExportToGalleryListener implements DialogInterface.OnClickListener 
                     dst.transferFrom(src, 0, src.size());
                 } catch (IOException e) {
                     e.printStackTrace();
+                    message = "Export to Gallery failed";
                 }
                 if (src != null) {
                     try {
@@ -75,7 +77,7 @@ public class ExportToGalleryListener implements DialogInterface.OnClickListener 
                         null, null);
             }
 
-            host.fragment.snackbar = Snackbar.i(host.fragment.rootView.getRootView(), "Exported to Gallery " + "(WStatus Saver Folder)", Snackbar.LENGTH_SHORT);
+            host.fragment.snackbar = Snackbar.i(host.fragment.rootView.getRootView(), message, Snackbar.LENGTH_SHORT);
             host.fragment.snackbar.j();
 
         }

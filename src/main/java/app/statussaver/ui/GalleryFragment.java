@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -169,7 +170,7 @@ public class GalleryFragment extends c.l.a.d_2 implements SwipeRefreshLayout.h
 
                     if (!allSelected) {
                         selectedFiles = new ArrayList<>();
-                        selectedFiles = mFiles;
+                        selectedFiles.addAll(mFiles);
                         allSelected = true;
                         mSelectionModeActive = true;
                         refreshAdapter();
@@ -332,13 +333,14 @@ public class GalleryFragment extends c.l.a.d_2 implements SwipeRefreshLayout.h
 
                     for (File str :itemList
                     ) {
-                        imageList.add(Uri.fromFile(str));
+                        imageList.add(FileProvider.getUriForFile(ctx, ctx.getPackageName() + ".provider", str));
                     }
 
                     final Intent intent = new Intent(android.content.Intent.ACTION_SEND_MULTIPLE);
 
                     intent.setType("*/*");
                     intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageList);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                     ctx.startActivity(Intent.createChooser(intent, "Share now"));
 
@@ -358,7 +360,7 @@ public class GalleryFragment extends c.l.a.d_2 implements SwipeRefreshLayout.h
                                 fos = new FileOutputStream(mypath);
 
                                 // Use the compress method on the BitMap object to write image to the OutputStream
-                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                                bitmap.compress(firstFile.getName().endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, fos);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             } finally {

@@ -86,7 +86,7 @@ public class PrivateImagesFragment extends c.l.a.d_2 implements SwipeRefreshLayo
                 case R.id.mark:
                     if (!allSelected) {
                         selectedFiles = new ArrayList<>();
-                        selectedFiles =imageFiles;
+                        selectedFiles.addAll(imageFiles);
                         allSelected = true;
                         selectionMode = true;
                         refreshAdapter();

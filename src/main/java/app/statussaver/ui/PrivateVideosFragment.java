@@ -187,7 +187,7 @@ public class PrivateVideosFragment extends c.l.a.d_2 implements
                 case R.id.mark:
                     if (!allSelected) {
                         selectedFiles = new ArrayList<>();
-                        selectedFiles = allFiles;
+                        selectedFiles.addAll(allFiles);
                         allSelected = true;
                         selectionMode = true;
                         notifyAdapter();

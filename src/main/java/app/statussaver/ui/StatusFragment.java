@@ -26,6 +26,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertController;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -480,9 +481,10 @@ public class StatusFragment extends d_2 implements SwipeRefreshLayout.h {
                 shareIntent.setType("*/*");
                 ArrayList<Uri> imageUris = new ArrayList<>();
                 for (File file : fileList) {
-                    imageUris.add(Uri.fromFile(file));
+                    imageUris.add(FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file));
                 }
                 shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 context.startActivity(Intent.createChooser(shareIntent, "Share now"));
 
             } else if (pendingAction == 4) {
@@ -501,7 +503,7 @@ public class StatusFragment extends d_2 implements SwipeRefreshLayout.h {
                     try {
                         fos2 = new FileOutputStream(myPaht);
                         // Use the compress method on the BitMap object to write image to the OutputStream
-                        bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, fos2);
+                        bitmap1.compress(file1.getName().endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, fos2);
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {

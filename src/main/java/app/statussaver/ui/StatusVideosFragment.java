@@ -27,6 +27,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -226,11 +227,12 @@ public class StatusVideosFragment extends c.l.a.d_2 implements SwipeRefreshLayou
                 ArrayList<File> allSavedFiles = listVideoFilesByDate(savedFolder);
 
                 for (File f : allSavedFiles) {
-                    videoUris.add(Uri.fromFile(f));
+                    videoUris.add(FileProvider.getUriForFile(ctx, ctx.getPackageName() + ".provider", f));
                 }
                 Intent shareMus = new Intent(Intent.ACTION_SEND_MULTIPLE);
                 shareMus.setType("*/*");
                 shareMus.putParcelableArrayListExtra(Intent.EXTRA_STREAM, videoUris);
+                shareMus.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 ctx.startActivity(Intent.createChooser(shareMus, "Share now"));
 
             } else if (pendingAction == 4) {
@@ -243,7 +245,7 @@ public class StatusVideosFragment extends c.l.a.d_2 implements SwipeRefreshLayou
 
                         File directory = cw.getDir("imageDir", Context.MODE_PRIVATE);
 
-                        File mypath = new File(directory, Calendar.getInstance().getTimeInMillis() + ".mp4");
+                        File mypath = new File(directory, Calendar.getInstance().getTimeInMillis() + "_" + i + ".mp4");
 
                         if (!directory.exists()) {
 

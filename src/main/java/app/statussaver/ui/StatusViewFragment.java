@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -46,9 +47,18 @@ public class StatusViewFragment extends c.l.a.d_2 {
     public Button downloadButton, shareButton;
     public Snackbar snackbar;
 
+    // Kept for the framework, which makes the fragment anew when it restores the activity; B takes
+    // the type and position back from the arguments.
+    public StatusViewFragment() {
+    }
+
     public StatusViewFragment(int startPosition, String mediaType) {
         this.mediaType = mediaType;
         this.startPosition = startPosition;
+        Bundle args = new Bundle();
+        args.putString("param1", mediaType);
+        args.putInt("param2", startPosition);
+        U(args);
     }
 
     public StatusPagerAdapter adapter;
@@ -58,8 +68,8 @@ public class StatusViewFragment extends c.l.a.d_2 {
     public void B(Bundle savedInstanceState) {
         super.B(savedInstanceState);
         if (this.h != null) {
-            String mParam1 = this.h.getString("param1");
-            String mParam2 = this.h.getString("param2");
+            mediaType = this.h.getString("param1");
+            startPosition = this.h.getInt("param2");
         }
     }
 
@@ -89,6 +99,8 @@ public class StatusViewFragment extends c.l.a.d_2 {
                 whatsAppBusinessFiles = StatusFragment.listMediaFiles(whatsAppBusinessStatusDir);
                 yoWhatsAppFiles = StatusFragment.listMediaFiles(yoWhatsAppStatusDir);
                 gbWhatsAppFiles = StatusFragment.listMediaFiles(gbWhatsAppStatusDir);
+                // a view made again starts from an empty list, not from the last one
+                mediaFiles.clear();
                 mediaFiles.addAll(whatsAppFiles);
                 mediaFiles.addAll(whatsAppBusinessFiles);
                 mediaFiles.addAll(yoWhatsAppFiles);
@@ -179,7 +191,7 @@ public class StatusViewFragment extends c.l.a.d_2 {
 
 
     public static void shareFile(StatusViewFragment fragment, File file) {
-        Uri imageUri = Uri.parse(file.getAbsolutePath());
+        Uri imageUri = FileProvider.getUriForFile(fragment.h(), fragment.h().getPackageName() + ".provider", file);
         Intent share = new Intent(Intent.ACTION_SEND);
         String mimeType = URLConnection.guessContentTypeFromName(file.getName());
         share.setType(mimeType);
@@ -221,7 +233,7 @@ public class StatusViewFragment extends c.l.a.d_2 {
         try {
             fos = new FileOutputStream(mypath);
             // Use the compress method on the BitMap object to write image to the OutputStream
-            bitmapImage.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            bitmapImage.compress(file.getName().endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, fos);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

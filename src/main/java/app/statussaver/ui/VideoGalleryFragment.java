@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -216,7 +217,7 @@ public class VideoGalleryFragment extends c.l.a.d_2 implements SwipeRefreshLayou
                 case R.id.mark:
                     if(!allSelected){
                         selectedFiles=new ArrayList<>();
-                        selectedFiles =videoFiles;
+                        selectedFiles.addAll(videoFiles);
                         allSelected =true;
                         selectionMode=true;
                         updateAdapter();
@@ -314,10 +315,11 @@ public class VideoGalleryFragment extends c.l.a.d_2 implements SwipeRefreshLayou
                     Context context=h();
                     ArrayList<Uri> uris=new ArrayList<>();
                     for(File file: selectedFiles)
-                        uris.add(Uri.fromFile(file));
+                        uris.add(FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file));
                     final Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE)
                             .setType("*/*")
-                            .putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+                            .putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
+                            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     context.startActivity(Intent.createChooser(intent,"Share now"));
                     break;
                 case 4:
@@ -332,7 +334,7 @@ public class VideoGalleryFragment extends c.l.a.d_2 implements SwipeRefreshLayou
                             Calendar calendar = Calendar.getInstance();
                             long timeInMillis = calendar.getTimeInMillis();
 
-                            File dest = new File(directory, timeInMillis + ".mp4");
+                            File dest = new File(directory, timeInMillis + "_" + i + ".mp4");
                             if (!directory.exists()) {
                                 directory.mkdirs();
                             }

@@ -17,6 +17,8 @@ import android.widget.MediaController;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.core.content.FileProvider;
+
 import com.google.android.material.snackbar.Snackbar;
 import com.igwe.privatestatussaver.R;
 
@@ -38,7 +40,7 @@ import java.util.Map;
 public class VideoPlayerFragment extends c.l.a.d_2 {
 
     /**
-     * Only video mode appends to this list; videogallery and private modes replace it outright.
+     * Video mode empties and refills this list; videogallery and private modes replace it outright.
      */
     public ArrayList<File> videoFiles = new ArrayList<>();
 
@@ -78,6 +80,11 @@ public class VideoPlayerFragment extends c.l.a.d_2 {
     // private(viewing private video).
     public String mode = "";
 
+    // Kept for the framework, which makes the fragment anew when it restores the activity; B takes
+    // the mode and position back from the arguments.
+    public VideoPlayerFragment() {
+    }
+
     /**
      * mode should be "video", "videogallery" or "private". Any other value leaves videoFiles
      * empty, so reading currentFile in D throws.
@@ -85,6 +92,10 @@ public class VideoPlayerFragment extends c.l.a.d_2 {
     public VideoPlayerFragment(int pos, String mode) {
         this.mode = mode;
         position = pos;
+        Bundle args = new Bundle();
+        args.putString("param1", mode);
+        args.putInt("param2", pos);
+        U(args);
     }
 
     @Override
@@ -92,8 +103,8 @@ public class VideoPlayerFragment extends c.l.a.d_2 {
         super.B(savedInstanceState);
 
         if (this.h != null) {
-            this.h.getString("param1");
-            this.h.getString("param2");
+            mode = this.h.getString("param1");
+            position = this.h.getInt("param2");
         }
     }
 
@@ -132,6 +143,7 @@ public class VideoPlayerFragment extends c.l.a.d_2 {
 
                     // The lists are joined in this order, so a position counts through the status
                     // directories in the sequence of these adds.
+                    videoFiles.clear();
                     videoFiles.addAll(whatsAppFiles);
                     videoFiles.addAll(businessFiles);
                     videoFiles.addAll(yoWhatsAppFiles);
@@ -211,7 +223,7 @@ public class VideoPlayerFragment extends c.l.a.d_2 {
                         String path = new File(Environment.getExternalStorageDirectory()
                                 + "/.WStatus Saver/" + file.getName()).getAbsolutePath();
 
-                        Uri uri = Uri.parse(path);
+                        Uri uri = FileProvider.getUriForFile(h(), h().getPackageName() + ".provider", new File(path));
                         Intent share = new Intent(Intent.ACTION_SEND);
                         share.setType(URLConnection.guessContentTypeFromName(file.getName()));
                         share.putExtra(Intent.EXTRA_STREAM, uri);
@@ -234,7 +246,7 @@ public class VideoPlayerFragment extends c.l.a.d_2 {
                         File file = videoFiles.get(position);
 
                         String path = file.getAbsolutePath();
-                        Uri uri = Uri.parse(path);
+                        Uri uri = FileProvider.getUriForFile(h(), h().getPackageName() + ".provider", new File(path));
                         Intent share = new Intent(Intent.ACTION_SEND);
                         share.setType(URLConnection.guessContentTypeFromName(file.getName()));
                         share.putExtra(Intent.EXTRA_STREAM, uri);

@@ -63,10 +63,14 @@ public class GalleryImagesTest extends AppTestBase {
         longPress(g.Image_recyclerview, 0);
         act(g, R.id.mark);
         assertEquals(Arrays.asList(a, b), g.selectedFiles);
+        idle();
+        longPress(g.Image_recyclerview, 1);
+        assertEquals(Arrays.asList(a), g.selectedFiles);
+        assertEquals(Arrays.asList(a, b), g.mFiles);
         act(g, R.id.delete);
         answer("Delete Image", BUTTON_POSITIVE);
-        assertFalse(a.exists() || b.exists());
-        assertTrue(g.mFiles.isEmpty());
+        assertFalse(a.exists());
+        assertEquals(Arrays.asList(b), g.mFiles);
     }
 
     @Test

@@ -65,9 +65,13 @@ public class GalleryVideosTest extends AppTestBase {
         longPress(g.videoRecyclerView, 0);
         act(g, R.id.mark);
         assertEquals(Arrays.asList(a, b), g.selectedFiles);
+        idle();
+        longPress(g.videoRecyclerView, 1);
+        assertEquals(Arrays.asList(a), g.selectedFiles);
+        assertEquals(Arrays.asList(a, b), g.videoFiles);
         act(g, R.id.delete);
         answer("Delete Image", BUTTON_POSITIVE);
-        assertFalse(a.exists() || b.exists());
-        assertTrue(g.videoFiles.isEmpty());
+        assertFalse(a.exists());
+        assertEquals(Arrays.asList(b), g.videoFiles);
     }
 }

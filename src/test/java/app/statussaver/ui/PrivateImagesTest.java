@@ -63,6 +63,10 @@ public class PrivateImagesTest extends AppTestBase {
         longPress(p.recyclerView, 0);
         act(p, R.id.mark);
         assertEquals(Arrays.asList(a, b), p.selectedFiles);
+        idle();
+        longPress(p.recyclerView, 1);
+        assertEquals(Arrays.asList(a), p.selectedFiles);
+        assertEquals(Arrays.asList(a, b), p.imageFiles);
         act(p, R.id.save);
         yes("Export Image");
         assertTrue(storage(SAVED + "a.jpg").exists());
@@ -71,6 +75,18 @@ public class PrivateImagesTest extends AppTestBase {
         yes("Delete Image");
         assertFalse(a.exists());
         assertEquals(Arrays.asList(b), p.imageFiles);
+    }
+
+    @Test
+    public void exportThatFailsSaysSo() throws Exception {
+        start();
+        File a = file(new File(activity.getDir("imageDir", 0), "a.jpg"), 1);
+        PrivateImagesFragment p = openPrivate(0);
+        longPress(p.recyclerView, 0);
+        act(p, R.id.save);
+        a.delete();
+        yes("Export Image");
+        assertEquals("Export to Gallery failed", p.snackbar.view.getText().toString());
     }
 
     @Test

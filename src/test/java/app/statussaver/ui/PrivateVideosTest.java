@@ -65,6 +65,10 @@ public class PrivateVideosTest extends AppTestBase {
         longPress(p.recyclerView, 0);
         act(p, R.id.mark);
         assertEquals(Arrays.asList(a, b), p.selectedFiles);
+        idle();
+        longPress(p.recyclerView, 1);
+        assertEquals(Arrays.asList(a), p.selectedFiles);
+        assertEquals(Arrays.asList(a, b), p.allFiles);
         act(p, R.id.save);
         yes("Export Video");
         assertTrue(storage(SAVED + "a.mp4").exists());

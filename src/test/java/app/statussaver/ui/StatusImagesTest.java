@@ -44,6 +44,7 @@ public class StatusImagesTest extends AppTestBase {
         viewer.shareButton.performClick();
         Intent shared = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, shared.getAction());
+        assertEquals(image.length(), read(shared.getParcelableExtra(Intent.EXTRA_STREAM)).length);
         menu(R.id.gallery_images);
         assertEquals(Arrays.asList(storage(SAVED + "a.jpg")), ((GalleryFragment) top()).mFiles);
     }

@@ -71,12 +71,14 @@ public class StatusVideosTest extends AppTestBase {
         assertEquals(Intent.ACTION_SEND_MULTIPLE, sent.getAction());
         assertEquals(1, sent.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
         Uri uri = (Uri) sent.getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0);
-        assertEquals(b.length(), new File(uri.getPath()).length());
+        assertEquals(b.length(), read(uri).length);
         assertTrue(uri.getPath().contains(".WStatus Saver"));
+        assertNotEquals(0, sent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
         longPress(tab.recyclerView, 0);
         act(R.id.share);
         sent = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Arrays.asList(Uri.fromFile(storage("/.WStatus Saver/a.mp4"))), sent.getParcelableArrayListExtra(Intent.EXTRA_STREAM));
+        assertEquals(1, sent.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+        assertEquals(storage("/.WStatus Saver/a.mp4").getPath(), ((Uri) sent.getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0)).getPath());
 
         longPress(tab.recyclerView, 1);
         act(R.id.private_3);

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import org.junit.Test;
@@ -46,7 +45,7 @@ public class VideoPlayerTest extends AppTestBase {
         assertEquals(b.length(), copy.length());
         Intent sent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
-        assertEquals(Uri.parse(copy.getPath()), sent.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(b.length(), read(sent.getParcelableExtra(Intent.EXTRA_STREAM)).length);
     }
 
     @Test
@@ -70,5 +69,22 @@ public class VideoPlayerTest extends AppTestBase {
         playing(a);
         next.onClick(null);
         playing(b);
+    }
+
+    @Test
+    public void playerAndViewerComeBackWhenTheActivityIsMadeAnew() throws Exception {
+        File image = file(WHATSAPP + "a.jpg", 1);
+        file(WHATSAPP + "a.mp4", 1);
+        File b = file(WHATSAPP + "b.mp4", 2);
+        open(1);
+        tap(((StatusFragment) activity.tabs[0]).recyclerView, 0);
+        controller.recreate();
+        activity = controller.get();
+        idle();
+        StatusViewFragment viewer = top();
+        assertEquals(image, viewer.mediaFiles.get(viewer.viewPager.getCurrentItem()));
+        activity.onBackPressed();
+        idle();
+        assertEquals(b, ((VideoPlayerFragment) top()).currentFile);
     }
 }
