@@ -11,7 +11,6 @@ import org.junit.Test;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import app.AppTestBase;
 
