@@ -1,20 +1,19 @@
-// Stand-in for androidx.fragment.app.FragmentActivity: an android.app.Activity whose j()
-// (getSupportFragmentManager) wraps the framework FragmentManager. Back pops that manager's back
+// Stand-in for androidx.fragment.app.FragmentActivity: an android.app.Activity whose
+// getSupportFragmentManager wraps the framework FragmentManager. Back pops that manager's back
 // stack first, as Activity.onBackPressed does on a device; Robolectric's shadow of
 // Activity.onBackPressed only finishes the activity, so the pop is done here.
 package androidx.fragment.app;
 
 import android.app.Activity;
-import android.app.FragmentManager;
 
 public class FragmentActivity extends Activity {
-    public c.l.a.j j() {
-        return new c.l.a.j(getFragmentManager());
+    public FragmentManager getSupportFragmentManager() {
+        return new FragmentManager(getFragmentManager());
     }
 
     @Override
     public void onBackPressed() {
-        FragmentManager fm = getFragmentManager();
+        android.app.FragmentManager fm = getFragmentManager();
         if (fm.isStateSaved() || !fm.popBackStackImmediate()) {
             super.onBackPressed();
         }

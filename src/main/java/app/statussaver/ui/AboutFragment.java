@@ -7,15 +7,15 @@ import android.view.ViewGroup;
 
 import com.igwe.privatestatussaver.R;
 
-import c.l.a.d_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Screen that tells what the app is, opened from the settings.
  */
-public class AboutFragment extends d_2 {
+public class AboutFragment extends Fragment {
 
     @Override
-    public View D(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         return inflater.inflate(R.layout.about, container, false);
     }

@@ -2,6 +2,9 @@ package app.statussaver.ui;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.igwe.privatestatussaver.R;
 
@@ -12,29 +15,29 @@ public class ActionChoiceListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case 0:
-                c.l.a.d_2 privateImagesFragment = new PrivateImagesFragment();
+                Fragment privateImagesFragment = new PrivateImagesFragment();
                 Bundle args = new Bundle();
                 args.putString("param1","image");
                 args.putString("param2","");
-                privateImagesFragment.U(args);
-                c.l.a.j fragmentActivityManager1 = (c.l.a.j) fragment.d().j();
-                c.l.a.a fragmentTransaction = new c.l.a.a(fragmentActivityManager1);
-                fragmentTransaction.n(R.id.unlock0, privateImagesFragment, "");
-                fragmentTransaction.g = 4099;
-                fragmentTransaction.e();
+                privateImagesFragment.setArguments(args);
+                FragmentManager fragmentActivityManager1 = fragment.requireActivity().getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentActivityManager1.beginTransaction();
+                fragmentTransaction.replace(R.id.unlock0, privateImagesFragment, "");
+                fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+                fragmentTransaction.commit();
                 break;
             case 1:
-                c.l.a.d_2 newVideosFragment = new PrivateVideosFragment();
-                c.l.a.d_2 newVideosFragment1 = new PrivateVideosFragment();
+                Fragment newVideosFragment = new PrivateVideosFragment();
+                Fragment newVideosFragment1 = new PrivateVideosFragment();
                 Bundle args2 = new Bundle();
                 args2.putString("param1","video");
                 args2.putString("param2","");
-                newVideosFragment1.U(args2);
-                c.l.a.j fragmentActivityManager2 = (c.l.a.j) fragment.d().j();
-                c.l.a.a fragmentTransaction1 = new c.l.a.a(fragmentActivityManager2);
-                fragmentTransaction1.n(R.id.unlock0, newVideosFragment1, "");
-                fragmentTransaction1.g = 4099;
-                fragmentTransaction1.e();
+                newVideosFragment1.setArguments(args2);
+                FragmentManager fragmentActivityManager2 = fragment.requireActivity().getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction1 = fragmentActivityManager2.beginTransaction();
+                fragmentTransaction1.replace(R.id.unlock0, newVideosFragment1, "");
+                fragmentTransaction1.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+                fragmentTransaction1.commit();
 
                 break;
         }

@@ -10,7 +10,7 @@ public class ConfirmDeleteListener implements DialogInterface.OnClickListener {
     public final GalleryFragment.ActionTask task;
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Context context = task.fragment.h();
+        Context context = task.fragment.getContext();
         Toast.makeText(context, "delete", Toast.LENGTH_SHORT).show();
         for (int i = 0; i < task.fragment.selectedFiles.size(); i ++) {
             GalleryFragment galleryFiles = task.fragment;

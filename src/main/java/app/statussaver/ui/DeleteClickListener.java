@@ -11,7 +11,7 @@ public class DeleteClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Context context = task.fragment.h();
+        Context context = task.fragment.getContext();
         Toast.makeText(context, "delete", Toast.LENGTH_SHORT).show();
         for (int i = 0; i < task.fragment.selectedFiles.size(); i++) {
             PrivateVideosFragment privateVideosFragment = task.fragment;

@@ -13,7 +13,7 @@ public class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            Toast.makeText(host.fragment.h(), "delete", Toast.LENGTH_SHORT).show();
+            Toast.makeText(host.fragment.getContext(), "delete", Toast.LENGTH_SHORT).show();
             for (int i = 0; i < host.fragment.selectedFiles.size(); i++) {
                 host.fragment.selectedFiles.get(i).delete();
             }

@@ -15,7 +15,7 @@ public class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        Toast.makeText(owner.fragment.h(), "delete", Toast.LENGTH_SHORT).show();
+        Toast.makeText(owner.fragment.getContext(), "delete", Toast.LENGTH_SHORT).show();
 
         // Every selected file is deleted and failed deletes are ignored. The reload afterwards
         // reads from disk, so any file that survived shows up again.

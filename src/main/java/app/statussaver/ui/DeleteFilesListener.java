@@ -13,7 +13,7 @@ public DeleteFilesListener(VideoGalleryFragment.FileActionTask ppp) {
 
 @Override
 public void onClick(DialogInterface dialog, int which) {
-        Toast.makeText(ppp.fragment.h(), "delete", Toast.LENGTH_SHORT).show();
+        Toast.makeText(ppp.fragment.getContext(), "delete", Toast.LENGTH_SHORT).show();
         for (int i = 0; i < ppp.fragment.selectedFiles.size(); i++) {
         File file = ppp.fragment.selectedFiles.get(i);
         file.delete();

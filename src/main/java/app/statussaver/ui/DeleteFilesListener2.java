@@ -16,7 +16,7 @@ public class DeleteFilesListener2 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        Toast.makeText(getOuterClass().h(), "delete", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getOuterClass().getContext(), "delete", Toast.LENGTH_SHORT).show();
         for (int k = 0; k < getOuterClass().selectedFiles.size(); k++) {
             getOuterClass().selectedFiles.get(k).delete();
         }

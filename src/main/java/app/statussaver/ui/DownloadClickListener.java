@@ -46,7 +46,7 @@ public class DownloadClickListener implements View.OnClickListener {
                 fragment.copyFile(file, newFile);
 
                 // The scan makes the copy known to the media store so gallery apps can list it.
-                MediaScannerConnection.scanFile(fragment.h(), new String[]{newFile.toString()}, null, null);
+                MediaScannerConnection.scanFile(fragment.getContext(), new String[]{newFile.toString()}, null, null);
 
                 fragment.snackbar = Snackbar.i(v.getRootView(), "Saved to Gallery (WStatus Saver Folder)", Snackbar.LENGTH_SHORT);
                 fragment.snackbar.j();
@@ -63,7 +63,7 @@ public class DownloadClickListener implements View.OnClickListener {
 
                     File src = new File(sourcePath);
 
-                    ContextWrapper cx = new ContextWrapper(fragment.h());
+                    ContextWrapper cx = new ContextWrapper(fragment.getContext());
 
                     // this will create a new name everytime and unique
                     File destDir = cx.getDir("imageDir", Context.MODE_PRIVATE);
@@ -111,7 +111,7 @@ public class DownloadClickListener implements View.OnClickListener {
             case ("private"): {
                 // The dialog is configured through the builder's fields, then built again below so
                 // that those settings apply.
-                fragment.dialogBuilder = new c.a.c.i.a(fragment.h());
+                fragment.dialogBuilder = new c.a.c.i.a(fragment.getContext());
                 fragment.dialog = fragment.dialogBuilder.a();
 
                 fragment.dialogBuilder.a.d = "Export Video";

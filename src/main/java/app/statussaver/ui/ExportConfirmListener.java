@@ -33,7 +33,7 @@ public class ExportConfirmListener implements DialogInterface.OnClickListener {
 
             owner.fragment.copyFile(file, newFile);
 
-            MediaScannerConnection.scanFile(owner.fragment.h(), new String[]{newFile.toString()}, null, null);
+            MediaScannerConnection.scanFile(owner.fragment.getContext(), new String[]{newFile.toString()}, null, null);
 
             owner.fragment.snackbar = Snackbar.i(owner.view.getRootView(), "Exported to Gallery (WStatus Saver Folder)", Snackbar.LENGTH_SHORT);
             owner.fragment.snackbar.j();

@@ -72,7 +72,7 @@ public class ExportToGalleryListener implements DialogInterface.OnClickListener 
                 }
 
                 //scanning
-                MediaScannerConnection.scanFile(host.fragment.h(),
+                MediaScannerConnection.scanFile(host.fragment.getContext(),
                         new String[]{toPath.toString()},
                         null, null);
             }

@@ -22,6 +22,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -40,7 +43,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-public class GalleryFragment extends c.l.a.d_2 implements SwipeRefreshLayout.h
+public class GalleryFragment extends Fragment implements SwipeRefreshLayout.h
 {
 
     public boolean allSelected = false;
@@ -68,16 +71,16 @@ public class GalleryFragment extends c.l.a.d_2 implements SwipeRefreshLayout.h
 
     public String imageTag = "galleryimage";
      @Override
-     public void B(Bundle savedInstanceState) {
-         super.B(savedInstanceState);
-         if (h != null) {
-             h.getString("param1");
-             h.getString("param2");
+     public void onCreate(Bundle savedInstanceState) {
+         super.onCreate(savedInstanceState);
+         if (getArguments() != null) {
+             getArguments().getString("param1");
+             getArguments().getString("param2");
          }
 
      }
      @Override
-     public View D(LayoutInflater inflater, ViewGroup container,
+     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                               Bundle savedInstanceState) {
          View v = inflater.inflate(R.layout.fragment_gallery_images, container, false);
          Toolbar toolbar =  v.findViewById(R.id.toolbar);
@@ -85,13 +88,13 @@ public class GalleryFragment extends c.l.a.d_2 implements SwipeRefreshLayout.h
          toolbar.setNavigationOnClickListener(new View.OnClickListener() {
              @Override
              public void onClick(View v) {
-                 d().onBackPressed();
+                 getActivity().onBackPressed();
              }
          });
 
          Image_recyclerview = v.findViewById(R.id.Image_recyclerview);
          progressBar = v.findViewById(R.id.progressBar);
-         GridLayoutManager layoutMgr = new GridLayoutManager(this.h(), 2);
+         GridLayoutManager layoutMgr = new GridLayoutManager(this.getContext(), 2);
          this.layoutManager = layoutMgr;
          this.Image_recyclerview.setLayoutManager(layoutMgr);
          this.Image_recyclerview.setHasFixedSize(true);
@@ -124,11 +127,11 @@ public class GalleryFragment extends c.l.a.d_2 implements SwipeRefreshLayout.h
                      }
                  } else {
                      StatusViewFragment statusViewFragment = new StatusViewFragment(position, imageTag);
-                     c.l.a.j fragmentManager = (c.l.a.j) d().j();
-                     c.l.a.a transaction2 = new c.l.a.a(fragmentManager);
-                     transaction2.g(R.id.drawer_layout, statusViewFragment, "", 1);
-                     transaction2.c(null);
-                     transaction2.e();
+                     FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
+                     FragmentTransaction transaction2 = fragmentManager.beginTransaction();
+                     transaction2.add(R.id.drawer_layout, statusViewFragment, "");
+                     transaction2.addToBackStack(null);
+                     transaction2.commit();
                  }
              }
 
@@ -139,7 +142,7 @@ public class GalleryFragment extends c.l.a.d_2 implements SwipeRefreshLayout.h
                      mSelectionModeActive = true;
 
                      if (mActionMode == null) {
-                         mActionMode = d().startActionMode(mActionModeCallback);
+                         mActionMode = getActivity().startActionMode(mActionModeCallback);
                      }
                  }
                  toggleSelection(position);
@@ -253,7 +256,7 @@ public class GalleryFragment extends c.l.a.d_2 implements SwipeRefreshLayout.h
 
 
         mFiles = imagesFiles;
-        Images_adapter =   new StatusAdapter(imagesFiles,this.h(),selectedFiles, imageTag);
+        Images_adapter =   new StatusAdapter(imagesFiles,this.getContext(),selectedFiles, imageTag);
         Image_recyclerview.setAdapter(Images_adapter);
         mSwipeRefreshLayout.setRefreshing(false);
 
@@ -302,7 +305,7 @@ public class GalleryFragment extends c.l.a.d_2 implements SwipeRefreshLayout.h
         public void onPreExecute() {
             super.onPreExecute();
             if(pendingAction == 1) {
-                builder = new c.a.c.i.a(GalleryFragment.this.h());
+                builder = new c.a.c.i.a(GalleryFragment.this.getContext());
 
                 alertDialog = builder.a();
                 progressBar.setVisibility(View.VISIBLE);
@@ -328,7 +331,7 @@ public class GalleryFragment extends c.l.a.d_2 implements SwipeRefreshLayout.h
                     break;
                 case 3:
                     ArrayList<File> itemList = selectedFiles;
-                    Context ctx = GalleryFragment.this.h();
+                    Context ctx = GalleryFragment.this.getContext();
                     ArrayList<Uri> imageList = new ArrayList<>();
 
                     for (File str :itemList
@@ -349,7 +352,7 @@ public class GalleryFragment extends c.l.a.d_2 implements SwipeRefreshLayout.h
                 case 4:
                     for (int i = 0; i < selectedFiles.size(); i++) {
                             Bitmap bitmap = BitmapFactory.decodeFile(selectedFiles.get(i).getPath());
-                            ContextWrapper cw = new ContextWrapper(GalleryFragment.this.h());
+                            ContextWrapper cw = new ContextWrapper(GalleryFragment.this.getContext());
                             File firstFile = selectedFiles.get(i);
                             // Create imageDir
                             File directory = cw.getDir("imageDir", Context.MODE_PRIVATE);

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.statussaver.R;
 
-import c.l.a.d_2;
+import androidx.fragment.app.Fragment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * Tab with game shortcuts; opens the games link in Chrome when the tab becomes visible.
  */
-public class GamesFragment extends d_2 implements SwipeRefreshLayout.h {
+public class GamesFragment extends Fragment implements SwipeRefreshLayout.h {
 
     public ImageView firstGameIcon, secondGameIcon, thirdGameIcon, fourthGameIcon;
 
@@ -35,13 +35,13 @@ public class GamesFragment extends d_2 implements SwipeRefreshLayout.h {
     }
 
     @Override
-    public void B(Bundle savedInstanceState) {
-        super.B(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public View D(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_games, container, false);
@@ -66,13 +66,13 @@ public class GamesFragment extends d_2 implements SwipeRefreshLayout.h {
     }
 
     @Override
-    public void  b0(boolean isVisible)
+    public void  setMenuVisibility(boolean isVisible)
     {
-        super.b0(isVisible);
+        super.setMenuVisibility(isVisible);
         if (!isVisible)
             if(rootView == null) { }
         if (isVisible
-                && h()!=null) {
+                && getContext()!=null) {
             //open the games link when the tab becomes visible
             openChromeLink();
         }
@@ -80,19 +80,19 @@ public class GamesFragment extends d_2 implements SwipeRefreshLayout.h {
 
     public final void openChromeLink(){
         SharedPreferences sharedPreferences = PreferenceManager.
-                getDefaultSharedPreferences(h());
-        String adsLink = sharedPreferences.getString(p().getString(R.string.adsLink),
+                getDefaultSharedPreferences(getContext());
+        String adsLink = sharedPreferences.getString(getResources().getString(R.string.adsLink),
                 "https://www.gamezop.com/?id=YOUR_GAMEZOP_ID");
 
         c.c.a.b_2.a builder = new c.c.a.b_2.a();
         //set toolbar color
-        int colorCustomIntent  = c.h.c.a.b(h(),R.color.colorPrimary);
+        int colorCustomIntent  = c.h.c.a.b(getContext(),R.color.colorPrimary);
         builder.b.a = colorCustomIntent |= 0xff000000;
         c.c.a.b_2 customTabsIntent = builder.a();
         //set package name in intent to specific chrome browser
         customTabsIntent.a.setPackage("com.android.chrome");
         //launch the intent using context.startActivity()
-        Context context = h();
+        Context context = getContext();
         customTabsIntent.a.setData(Uri.parse(adsLink));
         context.startActivity(customTabsIntent.a, null);
     }

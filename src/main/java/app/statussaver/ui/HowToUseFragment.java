@@ -11,18 +11,18 @@ import com.google.android.gms.ads.AdView;
 
 import app.statussaver.R;
 
-import c.l.a.d_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Screen that explains how to use the app.
  */
-public class HowToUseFragment extends d_2 {
+public class HowToUseFragment extends Fragment {
     public AdView adView;
 
     @Override
-    public void B(Bundle savedInstanceState) {
-        super.B(savedInstanceState);
-        Bundle arguments = h;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             arguments.getString("param1");
             arguments.getString("param2");
@@ -30,7 +30,7 @@ public class HowToUseFragment extends d_2 {
     }
 
     @Override
-    public View D(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.how_to_use, container, false);
         Toolbar toolbar = view.findViewById(R.id.toolbar);
@@ -38,7 +38,7 @@ public class HowToUseFragment extends d_2 {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                d().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
         adView = view.findViewById(R.id.adView);

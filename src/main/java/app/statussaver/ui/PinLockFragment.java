@@ -9,12 +9,15 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Toast;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.andrognito.pinlockview.IndicatorDots;
 import com.andrognito.pinlockview.PinLockView;
 import com.igwe.privatestatussaver.R;
 
-public class PinLockFragment  extends c.l.a.d_2 {
+public class PinLockFragment  extends Fragment {
     public static final String TAG = PinLockFragment.class.getSimpleName();
 
     public PinLockView mPinLockView;
@@ -22,7 +25,7 @@ public class PinLockFragment  extends c.l.a.d_2 {
     public View contentView;
 
     @Override
-    public android.view.View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         contentView = inflater.inflate(R.layout.change_pwd, container, false);
         mPinLockView = (PinLockView) contentView.findViewById(R.id.pin_lock_view);
@@ -32,19 +35,19 @@ public class PinLockFragment  extends c.l.a.d_2 {
         mPinLockView.setPinLockListener(new d.a.a.d_2() {
             @Override
             public void a(String pin) {
-                String password = PreferenceManager.getDefaultSharedPreferences(h()).getString("pass1", "pass");
+                String password = PreferenceManager.getDefaultSharedPreferences(getContext()).getString("pass1", "pass");
 
                 if (pin.equals(password)){
 
                         SetPinFragment n = new SetPinFragment();
-                        c.l.a.j fragmentManager = (c.l.a.j) d().j();
-                        c.l.a.a transaction = new c.l.a.a(fragmentManager);
-                        transaction.n(R.id.unlock01, n, "");
-                        transaction.e();
+                        FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.replace(R.id.unlock01, n, "");
+                        transaction.commit();
 
                 } else {
-                    Toast.makeText(h(), "Incorrect Password, try again!", Toast.LENGTH_SHORT).show();
-                    Animation shake = AnimationUtils.loadAnimation(h(), R.anim.shake_anim);
+                    Toast.makeText(getContext(), "Incorrect Password, try again!", Toast.LENGTH_SHORT).show();
+                    Animation shake = AnimationUtils.loadAnimation(getContext(), R.anim.shake_anim);
                     View view = contentView.findViewById(R.id.indicator_dots);
                     view.startAnimation(shake);
                 }
@@ -65,8 +68,8 @@ public class PinLockFragment  extends c.l.a.d_2 {
         return contentView;
     }
    @Override
-   public void B(Bundle savedInstanceState) {
-       super.B(savedInstanceState);
+   public void onCreate(Bundle savedInstanceState) {
+       super.onCreate(savedInstanceState);
 
    }
 }

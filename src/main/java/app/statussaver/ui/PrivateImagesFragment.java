@@ -16,6 +16,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -33,7 +36,7 @@ import java.util.Map;
 import app.gallery.StatusAdapter;
 import app.statussaver.util.RecyclerTouchListener;
 
-public class PrivateImagesFragment extends c.l.a.d_2 implements SwipeRefreshLayout.h {
+public class PrivateImagesFragment extends Fragment implements SwipeRefreshLayout.h {
     public ActionMode actionMode;
     public Menu menu;
     public ProgressBar progressBar;
@@ -130,28 +133,28 @@ public class PrivateImagesFragment extends c.l.a.d_2 implements SwipeRefreshLayo
     }
 
     @Override
-    public void B(Bundle savedInstanceState) {
-        super.B(savedInstanceState);
-        if (h != null) {
-            h.getString("param1");
-            h.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
-        this.V(true);
+        this.setHasOptionsMenu(true);
     }
 
     @Override
-    public void K() {
-        this.H = true;
+    public void onResume() {
+        super.onResume();
         loadImages();
     }
 
     @Override
-    public View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_private, container, false);
         recyclerView = rootView.findViewById(R.id.Private_recyclerview);
         progressBar = rootView.findViewById(R.id.progressBar);
-        layoutManager =  new GridLayoutManager(h(), 2);
+        layoutManager =  new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         adView =rootView.findViewById(R.id.adView);
@@ -181,11 +184,11 @@ public class PrivateImagesFragment extends c.l.a.d_2 implements SwipeRefreshLayo
 
 
                         StatusViewFragment withUri = (new StatusViewFragment(position, folderName));
-                        c.l.a.j fragmentActivityManager = (c.l.a.j) d().j();
-                        c.l.a.a fragmentTransaction = new c.l.a.a(fragmentActivityManager);
-                        fragmentTransaction.g(R.id.drawer_layout, withUri, "", 1);
-                        fragmentTransaction.c(null);
-                        fragmentTransaction.e();
+                        FragmentManager fragmentActivityManager = requireActivity().getSupportFragmentManager();
+                        FragmentTransaction fragmentTransaction = fragmentActivityManager.beginTransaction();
+                        fragmentTransaction.add(R.id.drawer_layout, withUri, "");
+                        fragmentTransaction.addToBackStack(null);
+                        fragmentTransaction.commit();
                     }
                 }
 
@@ -195,7 +198,7 @@ public class PrivateImagesFragment extends c.l.a.d_2 implements SwipeRefreshLayo
                         selectedFiles = new ArrayList<>();
                         selectionMode = true;
                         if (actionMode == null) {
-                            actionMode = d().startActionMode(actionCallback);
+                            actionMode = getActivity().startActionMode(actionCallback);
                         }
                     }
                     toggleSelection(position);
@@ -239,7 +242,7 @@ public class PrivateImagesFragment extends c.l.a.d_2 implements SwipeRefreshLayo
     public final void loadImages() {
 
         this.imageFiles.clear();
-        this.imageDir = h().getDir("imageDir", 0);
+        this.imageDir = getContext().getDir("imageDir", 0);
         this.imageDir = imageDir;
         ArrayList<File> imageFiles = new ArrayList<>();
         File[] files = imageDir.listFiles();
@@ -263,9 +266,9 @@ public class PrivateImagesFragment extends c.l.a.d_2 implements SwipeRefreshLayo
 
         }
         this.imageFiles = imageFiles;
-        this.adapter = new StatusAdapter(imageFiles, h(), this.selectedFiles, folderName);
+        this.adapter = new StatusAdapter(imageFiles, getContext(), this.selectedFiles, folderName);
         if(this.imageFiles.size()==0){
-            c.a.c.i.a emptyBuilder = new c.a.c.i.a(h());
+            c.a.c.i.a emptyBuilder = new c.a.c.i.a(getContext());
             AlertController.b_2 emptyParams = emptyBuilder.a;
             emptyParams.d = "Empty Private";
             emptyParams.f = "Your Private Folder is currently EMPTY, you need to import photos from gallery by clicking the three dots at the top right corner or download from Status Image by swiping to image tab on the left and long pressing the photos";
@@ -285,7 +288,7 @@ public class PrivateImagesFragment extends c.l.a.d_2 implements SwipeRefreshLayo
 
     }
     @Override
-    public void C(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.main_change, menu);
     }
 
@@ -294,8 +297,8 @@ public class PrivateImagesFragment extends c.l.a.d_2 implements SwipeRefreshLayo
         loadImages();
     }
     @Override
-    public void b0(boolean menuVisible) {
-        super.b0(menuVisible);
+    public void setMenuVisibility(boolean menuVisible) {
+        super.setMenuVisibility(menuVisible);
         if (!menuVisible) {
             if (rootView != null && this.actionMode != null) {
                 this.actionMode.finish();
@@ -329,7 +332,7 @@ public class PrivateImagesFragment extends c.l.a.d_2 implements SwipeRefreshLayo
                     if (Looper.myLooper() == null) {
                         Looper.prepare();
                     }
-                    dialogBuilder = new c.a.c.i.a(h());
+                    dialogBuilder = new c.a.c.i.a(getContext());
                     dialog = dialogBuilder.a();
                     AlertController.b_2 exportParams = dialogBuilder.a;
                     exportParams.d = "Export Image";
@@ -410,7 +413,7 @@ public class PrivateImagesFragment extends c.l.a.d_2 implements SwipeRefreshLayo
             super.onPreExecute();
             switch (pendingAction) {
                 case 1:
-                    dialogBuilder = new c.a.c.i.a(h());
+                    dialogBuilder = new c.a.c.i.a(getContext());
                     dialog = dialogBuilder.a();
                     break;
                 case 2:

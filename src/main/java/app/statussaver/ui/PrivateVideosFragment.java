@@ -16,6 +16,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -33,7 +36,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-public class PrivateVideosFragment extends c.l.a.d_2 implements
+public class PrivateVideosFragment extends Fragment implements
         SwipeRefreshLayout.h {
 
     public RecyclerView.m layoutManager;
@@ -65,18 +68,18 @@ public class PrivateVideosFragment extends c.l.a.d_2 implements
 
 
     @Override
-    public void B(Bundle savedInstanceState) {
-        super.B(savedInstanceState);
-        if (h != null) {
-            h.getString("param1");
-            h.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
 
         }
-        V(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public View D(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
 
@@ -85,7 +88,7 @@ public class PrivateVideosFragment extends c.l.a.d_2 implements
         rootView = inflater.inflate(R.layout.fragment_privatevideos, container, false);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.Private_recyclerview);
         progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
-        layoutManager = new GridLayoutManager(h(), 2);
+        layoutManager = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(layoutManager);
 
         adView = (AdView) rootView.findViewById(R.id.adView);
@@ -124,11 +127,11 @@ public class PrivateVideosFragment extends c.l.a.d_2 implements
                     }
                 } else {
                     VideoPlayerFragment videoFragment = new VideoPlayerFragment(position, storageName);
-                    c.l.a.j fragmentManager = (c.l.a.j) d().j();
-                    c.l.a.a ft = new c.l.a.a(fragmentManager);
-                    ft.g(R.id.drawer_layout, videoFragment, "", 1);
-                    ft.c(null);
-                    ft.e();
+                    FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
+                    FragmentTransaction ft = fragmentManager.beginTransaction();
+                    ft.add(R.id.drawer_layout, videoFragment, "");
+                    ft.addToBackStack(null);
+                    ft.commit();
                 }
             }
 
@@ -139,7 +142,7 @@ public class PrivateVideosFragment extends c.l.a.d_2 implements
                     selectionMode = true;
 
                     if (actionMode == null) {
-                        actionMode = d().startActionMode(actionModeCallback);
+                        actionMode = getActivity().startActionMode(actionModeCallback);
                     }
                 }
                 toggleSelection(position);
@@ -226,8 +229,8 @@ public class PrivateVideosFragment extends c.l.a.d_2 implements
     };
 
     @Override
-    public void K() {
-        super.H = true;
+    public void onResume() {
+        super.onResume();
         loadFiles();
 
     }
@@ -235,7 +238,7 @@ public class PrivateVideosFragment extends c.l.a.d_2 implements
     public final void loadFiles() {
 
         allFiles.clear();
-        File privateImages = h().getDir("imageDir", 0);
+        File privateImages = getContext().getDir("imageDir", 0);
         f = privateImages;
         File list[] = f.listFiles();
         //for reverse sorting.
@@ -258,10 +261,10 @@ public class PrivateVideosFragment extends c.l.a.d_2 implements
 
         allFiles = suffix;
 
-        adapter = new StatusAdapter(allFiles, h(), selectedFiles, storageName);
+        adapter = new StatusAdapter(allFiles, getContext(), selectedFiles, storageName);
         if (allFiles.size() == 0) {
 
-            c.a.c.i.a builder = new c.a.c.i.a(h());
+            c.a.c.i.a builder = new c.a.c.i.a(getContext());
             AlertController.b_2 AlertParams = builder.a;
 
 
@@ -284,7 +287,7 @@ public class PrivateVideosFragment extends c.l.a.d_2 implements
     }
 
     @Override
-    public void C(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.main_change_video, menu);
     }
 
@@ -296,8 +299,8 @@ public class PrivateVideosFragment extends c.l.a.d_2 implements
     }
 
     @Override
-    public void b0(boolean visible) {
-        super.b0(visible);
+    public void setMenuVisibility(boolean visible) {
+        super.setMenuVisibility(visible);
         if (!visible) {
             if (rootView != null) {
                 if (actionMode != null) {
@@ -350,7 +353,7 @@ public class PrivateVideosFragment extends c.l.a.d_2 implements
                 case 1: {
                     //delete function
 
-                    dialogBuilder = new c.a.c.i.a(h());
+                    dialogBuilder = new c.a.c.i.a(getContext());
                     dialog = dialogBuilder.a();
                     break;
                 }
@@ -398,7 +401,7 @@ public class PrivateVideosFragment extends c.l.a.d_2 implements
                     if (Looper.myLooper() == null) {
                         Looper.prepare();
                     }
-                    dialogBuilder = new c.a.c.i.a(h());
+                    dialogBuilder = new c.a.c.i.a(getContext());
                     dialog = dialogBuilder.a();
                     AlertController.b_2 AlertParams = dialogBuilder.a;
 

@@ -16,7 +16,7 @@ public class ReadPermissionOkListener2 implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        c.h.b.a.e(fragment.d(),
+        c.h.b.a.e(fragment.getActivity(),
                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.INTERNET,

@@ -8,25 +8,28 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.andrognito.pinlockview.IndicatorDots;
 import com.andrognito.pinlockview.PinLockView;
 import com.igwe.privatestatussaver.R;
 
-public class SetPinFragment extends c.l.a.d_2 {
+public class SetPinFragment extends Fragment {
 
     public static final String TAG = SetPinFragment.class.getSimpleName();
     public PinLockView pinLockView;
     public IndicatorDots indicatorDots;
 
     @Override
-    public void B(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.B(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_lock, container, false);
         pinLockView = view.findViewById(R.id.pin_lock_view);
         indicatorDots = view.findViewById(R.id.indicator_dots);
@@ -39,18 +42,18 @@ public class SetPinFragment extends c.l.a.d_2 {
             public void a(String pin) {
 
 
-                Toast.makeText(h(), "Password Set", Toast.LENGTH_SHORT).show();
-                SharedPreferences.Editor pref0 = PreferenceManager.getDefaultSharedPreferences(h()).edit();
+                Toast.makeText(getContext(), "Password Set", Toast.LENGTH_SHORT).show();
+                SharedPreferences.Editor pref0 = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
                 pref0.putBoolean("pass", true);
                 pref0.apply();
-                SharedPreferences.Editor edit1 = PreferenceManager.getDefaultSharedPreferences(h()).edit();
+                SharedPreferences.Editor edit1 = PreferenceManager.getDefaultSharedPreferences(getContext()).edit();
                 edit1.putString("pass1", pin);
                 edit1.apply();
                 UnlockFragment unlockFragment = new UnlockFragment();
-                c.l.a.j fragmentActivityManager = (c.l.a.j) d().j();
-                c.l.a.a fragmentTransaction = new c.l.a.a(fragmentActivityManager);
-                fragmentTransaction.n(R.id.lock, unlockFragment, "");
-                fragmentTransaction.e();
+                FragmentManager fragmentActivityManager = requireActivity().getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentActivityManager.beginTransaction();
+                fragmentTransaction.replace(R.id.lock, unlockFragment, "");
+                fragmentTransaction.commit();
             }
 
             // PIN cleared

@@ -11,6 +11,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.ads.AdView;
 import com.igwe.privatestatussaver.R;
@@ -19,7 +22,7 @@ import com.igwe.privatestatussaver.R;
  * Settings screen with a back arrow, a banner ad, and entries for about, privacy policy and
  * feedback.
  */
-public class SettingsFragment extends c.l.a.d_2 {
+public class SettingsFragment extends Fragment {
     public AdView adView;
     public TextView aboutText;
     public TextView privacyText;
@@ -30,12 +33,12 @@ public class SettingsFragment extends c.l.a.d_2 {
     }
 
     @Override
-    public void B(Bundle savedInstanceState) {
-        super.B(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View D(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
 
         final View rootView = inflater.inflate(R.layout.settings, container, false);
@@ -51,7 +54,7 @@ public class SettingsFragment extends c.l.a.d_2 {
             @Override
             public void onClick(View v) {
                 // The back arrow acts like the system back key.
-                d().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
 
@@ -65,13 +68,13 @@ public class SettingsFragment extends c.l.a.d_2 {
             public void onClick(View view) {
                 // A new AboutFragment is created on every tap.
                 AboutFragment aboutFrag = new AboutFragment();
-                c.l.a.j fragmentManager = (c.l.a.j) d().j();
-                c.l.a.a fragmentTransaction = new c.l.a.a(fragmentManager);
-                fragmentTransaction.n(R.id.swipe_containerf, aboutFrag, "");
-                fragmentTransaction.c(null);
+                FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.replace(R.id.swipe_containerf, aboutFrag, "");
+                fragmentTransaction.addToBackStack(null);
                 // fade transition
-                fragmentTransaction.g = 4099;
-                fragmentTransaction.e();
+                fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+                fragmentTransaction.commit();
             }
         });
 
@@ -81,7 +84,7 @@ public class SettingsFragment extends c.l.a.d_2 {
                 String url = "https://statussaver.example/privacy-policy";
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse(url));
-                c0(i);
+                startActivity(i);
             }
         });
 
@@ -99,9 +102,9 @@ public class SettingsFragment extends c.l.a.d_2 {
                 try {
                     // The chooser lets the user pick a mail app. With none available, a toast is
                     // shown instead.
-                    c0(Intent.createChooser(i, "Send email using..."));
+                    startActivity(Intent.createChooser(i, "Send email using..."));
                 } catch (ActivityNotFoundException ex) {
-                    Toast.makeText(d(), "No email clients installed.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "No email clients installed.", Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -37,7 +37,9 @@ import app.statussaver.R;
 import app.gallery.StatusAdapter;
 import app.statussaver.util.RecyclerTouchListener;
 
-import c.l.a.d_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -53,7 +55,7 @@ import java.util.Map;
 /**
  * Tab that lists the image statuses of the installed WhatsApp variants.
  */
-public class StatusFragment extends d_2 implements SwipeRefreshLayout.h {
+public class StatusFragment extends Fragment implements SwipeRefreshLayout.h {
 
 
     public ActionMode actionMode;
@@ -122,7 +124,7 @@ public class StatusFragment extends d_2 implements SwipeRefreshLayout.h {
                 }
                 case R.id.mark:
                     if (!allSelected) {
-                        Toast.makeText(h(), "marked all", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "marked all", Toast.LENGTH_SHORT).show();
                         selectedFiles = new ArrayList<>();
                         selectedFiles.addAll(allFiles);
                         allSelected = true;
@@ -160,9 +162,9 @@ public class StatusFragment extends d_2 implements SwipeRefreshLayout.h {
     };
 
     @Override
-    public void B(Bundle savedInstanceState) {
-        super.B(savedInstanceState);
-        Bundle arguments = h;
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             arguments.getString("param1");
             arguments.getString("param2");
@@ -170,7 +172,7 @@ public class StatusFragment extends d_2 implements SwipeRefreshLayout.h {
     }
 
     @Override
-    public View D(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_image, container, false);
@@ -178,7 +180,7 @@ public class StatusFragment extends d_2 implements SwipeRefreshLayout.h {
         recyclerView = rootView.findViewById(R.id.Image_recyclerview);
         progressBar = rootView.findViewById(R.id.progressBar);
 
-        layoutManager = new GridLayoutManager(h(), 2);
+        layoutManager = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         adView = rootView.findViewById(R.id.adView);
@@ -214,11 +216,11 @@ public class StatusFragment extends d_2 implements SwipeRefreshLayout.h {
                         else {
                             StatusViewFragment fragment = new StatusViewFragment(position, mediaType);
 
-                            c.l.a.j manager = (c.l.a.j) d().j();
-                            c.l.a.a transaction = new c.l.a.a(manager);
-                            transaction.g(R.id.drawer_layout, fragment, "", 1);
-                            transaction.c(null);
-                            transaction.e();
+                            FragmentManager manager = requireActivity().getSupportFragmentManager();
+                            FragmentTransaction transaction = manager.beginTransaction();
+                            transaction.add(R.id.drawer_layout, fragment, "");
+                            transaction.addToBackStack(null);
+                            transaction.commit();
                         }
                     }
 
@@ -229,7 +231,7 @@ public class StatusFragment extends d_2 implements SwipeRefreshLayout.h {
                             selectionMode = true;
 
                             if (actionMode == null) {
-                                actionMode = d().startActionMode(actionCallback);
+                                actionMode = getActivity().startActionMode(actionCallback);
                             }
 
                         }
@@ -237,14 +239,14 @@ public class StatusFragment extends d_2 implements SwipeRefreshLayout.h {
                     }
                 }));
 
-        if (c.h.c.a.a(h(), Manifest.permission.
+        if (c.h.c.a.a(getContext(), Manifest.permission.
                 READ_EXTERNAL_STORAGE) !=
                 PackageManager.PERMISSION_GRANTED) {
-            if (c.h.b.a.f(d(),
+            if (c.h.b.a.f(getActivity(),
                     Manifest.permission.
                             READ_EXTERNAL_STORAGE)) {
                 // Show an expanded explanation
-                c.a.c.i.a builder = new c.a.c.i.a(h());
+                c.a.c.i.a builder = new c.a.c.i.a(getContext());
                 AlertController.b_2 params = builder.a;
                 params.d = "Permission needed";
                 params.f = "Permission is needed to access your WhatsApp status Media files";
@@ -255,7 +257,7 @@ public class StatusFragment extends d_2 implements SwipeRefreshLayout.h {
                 builder.a().show();
             } else {
                 // No explanation needed, request it
-                c.h.b.a.e(d(),
+                c.h.b.a.e(getActivity(),
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.INTERNET,
@@ -263,14 +265,14 @@ public class StatusFragment extends d_2 implements SwipeRefreshLayout.h {
                         }, permissionRequestCode);
             }
         }
-        if (c.h.c.a.a(h(), Manifest.permission.
+        if (c.h.c.a.a(getContext(), Manifest.permission.
                 WRITE_EXTERNAL_STORAGE) !=
                 PackageManager.PERMISSION_GRANTED) {
-            if (c.h.b.a.f(d(),
+            if (c.h.b.a.f(getActivity(),
                     Manifest.permission.
                             WRITE_EXTERNAL_STORAGE)) {
                 // Show an expanded explanation
-                c.a.c.i.a builder = new c.a.c.i.a(h());
+                c.a.c.i.a builder = new c.a.c.i.a(getContext());
                 AlertController.b_2 params = builder.a;
                 params.d = "Permission needed";
                 params.f = "Permission is needed to access your WhatsApp status Media files";
@@ -281,7 +283,7 @@ public class StatusFragment extends d_2 implements SwipeRefreshLayout.h {
                 builder.a().show();
             } else {
                 // No explanation needed, request it
-                c.h.b.a.e(d(),
+                c.h.b.a.e(getActivity(),
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.INTERNET,
@@ -295,16 +297,16 @@ public class StatusFragment extends d_2 implements SwipeRefreshLayout.h {
 
     //for permission
     @Override
-    public void J(int requestCode,
+    public void onRequestPermissionsResult(int requestCode,
                   String[] permissions, int[] grantResults) {
         if (requestCode == permissionRequestCode) {
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                Toast.makeText(h(), "Permission GRANTED",
+                Toast.makeText(getContext(), "Permission GRANTED",
                         Toast.LENGTH_SHORT)
                         .show();
             } else {
-                Toast.makeText(h(),
+                Toast.makeText(getContext(),
                         "Permission DENIED", Toast.LENGTH_SHORT)
                         .show();
             }
@@ -320,8 +322,8 @@ public class StatusFragment extends d_2 implements SwipeRefreshLayout.h {
     }
 
     @Override
-    public void b0(boolean isVisible) {
-        super.b0(isVisible);
+    public void setMenuVisibility(boolean isVisible) {
+        super.setMenuVisibility(isVisible);
         if (!isVisible && rootView != null && actionMode != null) {
             //end the selection when the tab is hidden
             actionMode.finish();
@@ -405,7 +407,7 @@ public class StatusFragment extends d_2 implements SwipeRefreshLayout.h {
         allFiles.addAll(businessFiles);
         allFiles.addAll(yoFiles);
         allFiles.addAll(gbFiles);
-        adapter = new StatusAdapter(allFiles, h(), selectedFiles, mediaType);
+        adapter = new StatusAdapter(allFiles, getContext(), selectedFiles, mediaType);
         recyclerView.setAdapter(adapter);
         swipeRefresh.setRefreshing(false);
 
@@ -434,7 +436,7 @@ public class StatusFragment extends d_2 implements SwipeRefreshLayout.h {
                     File toFile1 = new File(Environment.
                             getExternalStorageDirectory().toString()
                             + "/WStatus Saver/" + file1.getName());
-                    Toast.makeText(h(), " " + toFile1, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), " " + toFile1, Toast.LENGTH_SHORT).show();
                     //create parent directories
                     if (!toFile1.getParentFile().exists()) {
                         toFile1.getParentFile().mkdirs();
@@ -470,13 +472,13 @@ public class StatusFragment extends d_2 implements SwipeRefreshLayout.h {
                         }
                     }
 
-                    MediaScannerConnection.scanFile(h(), new String[]{toFile1.
+                    MediaScannerConnection.scanFile(getContext(), new String[]{toFile1.
                             toString()}, null, null);
 
                 }
             } else if (pendingAction == 3) {
                 final ArrayList<File> fileList = selectedFiles;
-                final Context context = h();
+                final Context context = getContext();
                 final Intent shareIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
                 shareIntent.setType("*/*");
                 ArrayList<Uri> imageUris = new ArrayList<>();
@@ -496,7 +498,7 @@ public class StatusFragment extends d_2 implements SwipeRefreshLayout.h {
                     //addin it to file form the bitmap image
                     File file1 = selectedFiles.get(i);
                     //app-private folder that other apps cannot access
-                    ContextWrapper cw = new ContextWrapper(h());
+                    ContextWrapper cw = new ContextWrapper(getContext());
                     File directory1 = cw.getDir("imageDir", Context.MODE_PRIVATE);
                     //creating the path
                     File myPaht = new File(directory1, file1.getName());
@@ -526,7 +528,7 @@ public class StatusFragment extends d_2 implements SwipeRefreshLayout.h {
         public void onPreExecute() {
             super.onPreExecute();
             if (pendingAction == 1) {
-                dialogBuilder = new c.a.c.i.a(h());
+                dialogBuilder = new c.a.c.i.a(getContext());
                 dialog = dialogBuilder.a();
             } else if (pendingAction == 2 || pendingAction == 3) {
                 progressBar = rootView.findViewById(R.id.progressBar);
@@ -551,7 +553,7 @@ public class StatusFragment extends d_2 implements SwipeRefreshLayout.h {
                 positiveButton.setTextColor(Color.rgb(40, 110, 58));
 
             } else if (pendingAction == 2) {
-                Toast.makeText(h(), "saved to gallery", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "saved to gallery", Toast.LENGTH_SHORT).show();
                 loadStatuses();
                 updateAdapter();
                 actionMode.finish();
@@ -559,10 +561,10 @@ public class StatusFragment extends d_2 implements SwipeRefreshLayout.h {
                     loadStatuses();
                 }
             } else if (pendingAction == 3) {
-                Toast.makeText(h(), "share", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "share", Toast.LENGTH_SHORT).show();
                 actionMode.finish();
             } else if (pendingAction == 4) {
-                Toast.makeText(h(), "added to private", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "added to private", Toast.LENGTH_SHORT).show();
                 actionMode.finish();
                 if (allFiles.size() == selectedFiles.size()) {
                     loadStatuses();

@@ -28,6 +28,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -51,7 +53,7 @@ import java.util.Map;
 import app.gallery.StatusAdapter;
 import app.statussaver.util.RecyclerTouchListener;
 
-public class StatusVideosFragment extends c.l.a.d_2 implements SwipeRefreshLayout.h {
+public class StatusVideosFragment extends Fragment implements SwipeRefreshLayout.h {
     public RecyclerView recyclerView;
     public StatusAdapter adapter;
     public c.a.c.i.a dialogBuilder;
@@ -127,7 +129,7 @@ public class StatusVideosFragment extends c.l.a.d_2 implements SwipeRefreshLayou
                     return true;
                 case R.id.mark:
                     if (!allSelected) {
-                        Toast.makeText(h(), "marked all", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "marked all", Toast.LENGTH_SHORT).show();
                         selectedFiles = new ArrayList<>();
                         selectedFiles.addAll(allFiles);
                         allSelected = true;
@@ -173,7 +175,7 @@ public class StatusVideosFragment extends c.l.a.d_2 implements SwipeRefreshLayou
         public void onPreExecute() {
             super.onPreExecute();
             if (pendingAction == 1) {
-                dialogBuilder = new c.a.c.i.a(h());
+                dialogBuilder = new c.a.c.i.a(getContext());
 
                 dialog = dialogBuilder.a();
 
@@ -206,12 +208,12 @@ public class StatusVideosFragment extends c.l.a.d_2 implements SwipeRefreshLayou
                     File newFile = new File(Environment.getExternalStorageDirectory() + "/WStatus Saver/" + currentFile.getName());
 
                     copyFile(currentFile, newFile);
-                    MediaScannerConnection.scanFile(h(), new String[]{newFile.toString()}, null, null);
+                    MediaScannerConnection.scanFile(getContext(), new String[]{newFile.toString()}, null, null);
 
                 }
             } else if (pendingAction == 3) {
                 ArrayList<File> sF = selectedFiles;
-                Context ctx = h();
+                Context ctx = getContext();
                 File currentFile;
                 ArrayList<Uri> videoUris = new ArrayList<>();
                 File savedFolder = new File(Environment.getExternalStorageDirectory() + "/.WStatus Saver/");
@@ -220,7 +222,7 @@ public class StatusVideosFragment extends c.l.a.d_2 implements SwipeRefreshLayou
                     currentFile = sF.get(i);
                     File newFile = new File(Environment.getExternalStorageDirectory() + "/.WStatus Saver/" + currentFile.getName());
                     copyFile(currentFile, newFile);
-                    MediaScannerConnection.scanFile(h(), new String[]{newFile.toString()}, null, null);
+                    MediaScannerConnection.scanFile(getContext(), new String[]{newFile.toString()}, null, null);
 
                 }
 
@@ -241,7 +243,7 @@ public class StatusVideosFragment extends c.l.a.d_2 implements SwipeRefreshLayou
                     try {
                         File f = new File(src);
 
-                        ContextWrapper cw = new ContextWrapper(h());
+                        ContextWrapper cw = new ContextWrapper(getContext());
 
                         File directory = cw.getDir("imageDir", Context.MODE_PRIVATE);
 
@@ -303,7 +305,7 @@ public class StatusVideosFragment extends c.l.a.d_2 implements SwipeRefreshLayou
                 positiveButton.setTextColor(Color.rgb(40, 110, 58));
 
             } else if (pendingAction == 2) {
-                Toast.makeText(h(), "saved", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "saved", Toast.LENGTH_SHORT).show();
                 reloadFiles();
                 updateAdapter();
                 actionMode.finish();
@@ -312,11 +314,11 @@ public class StatusVideosFragment extends c.l.a.d_2 implements SwipeRefreshLayou
 
                 }
             } else if (pendingAction == 3) {
-                Toast.makeText(h(), "share", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "share", Toast.LENGTH_SHORT).show();
                 actionMode.finish();
 
             } else if (pendingAction == 4) {
-                Toast.makeText(h(), "added to private", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "added to private", Toast.LENGTH_SHORT).show();
                 actionMode.finish();
                 if (allFiles.size() == selectedFiles.size()) {
                     reloadFiles();
@@ -334,21 +336,21 @@ public class StatusVideosFragment extends c.l.a.d_2 implements SwipeRefreshLayou
     }
 
     @Override
-    public void B(Bundle savedInstanceState) {
-        super.B(savedInstanceState);
-        if (h != null) {
-            h.getString("param1");
-            h.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString("param1");
+            getArguments().getString("param2");
         }
     }
 
     @Override
-    public View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_videos, container, false);
         recyclerView = rootView.findViewById(R.id.video_recyclerview);
         progressBar = rootView.findViewById(R.id.progressBar);
 
-        layoutManager = new GridLayoutManager(h(), 2);
+        layoutManager = new GridLayoutManager(getContext(), 2);
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
@@ -368,10 +370,10 @@ public class StatusVideosFragment extends c.l.a.d_2 implements SwipeRefreshLayou
                 } else {
 
 
-                    c.l.a.a fragmentTransaction = new c.l.a.a((c.l.a.j) d().j());
-                    fragmentTransaction.g(R.id.drawer_layout, new VideoPlayerFragment(position, mediaType), "", 1);
-                    fragmentTransaction.c(null);
-                    fragmentTransaction.e();
+                    FragmentTransaction fragmentTransaction = requireActivity().getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.add(R.id.drawer_layout, new VideoPlayerFragment(position, mediaType), "");
+                    fragmentTransaction.addToBackStack(null);
+                    fragmentTransaction.commit();
 
                 }
 
@@ -385,7 +387,7 @@ public class StatusVideosFragment extends c.l.a.d_2 implements SwipeRefreshLayou
 
                     if (actionMode == null) {
 
-                        actionMode = d().startActionMode(actionModeCallback);
+                        actionMode = getActivity().startActionMode(actionModeCallback);
 
                     }
                 }
@@ -394,9 +396,9 @@ public class StatusVideosFragment extends c.l.a.d_2 implements SwipeRefreshLayou
 
             }
         }));
-        if (c.h.c.a.a(h(), READ_EXTERNAL_STORAGE) != 0) {
-            if (c.h.b.a.f(d(), READ_EXTERNAL_STORAGE)) {
-                c.a.c.i.a statusDialog = new c.a.c.i.a(h());
+        if (c.h.c.a.a(getContext(), READ_EXTERNAL_STORAGE) != 0) {
+            if (c.h.b.a.f(getActivity(), READ_EXTERNAL_STORAGE)) {
+                c.a.c.i.a statusDialog = new c.a.c.i.a(getContext());
                 statusDialog.a.d = "Permission needed";
                 statusDialog.a.f = "Permission is needed to access your WhatsApp status Media files";
                 statusDialog.a.g = "Ok";
@@ -405,12 +407,12 @@ public class StatusVideosFragment extends c.l.a.d_2 implements SwipeRefreshLayou
                 statusDialog.a.j = new ReadPermissionCancelListener(this);
                 statusDialog.a().show();
             } else {
-                c.h.b.a.e(d(), new String[]{READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, Manifest.permission.INTERNET, Manifest.permission.READ_PHONE_STATE}, 1);
+                c.h.b.a.e(getActivity(), new String[]{READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, Manifest.permission.INTERNET, Manifest.permission.READ_PHONE_STATE}, 1);
             }
         }
-        if (c.h.c.a.a(h(), WRITE_EXTERNAL_STORAGE) != 0) {
-            if (c.h.b.a.f(d(), WRITE_EXTERNAL_STORAGE)) {
-                c.a.c.i.a statusDialog = new c.a.c.i.a(h());
+        if (c.h.c.a.a(getContext(), WRITE_EXTERNAL_STORAGE) != 0) {
+            if (c.h.b.a.f(getActivity(), WRITE_EXTERNAL_STORAGE)) {
+                c.a.c.i.a statusDialog = new c.a.c.i.a(getContext());
                 statusDialog.a.d = "Permission needed";
                 statusDialog.a.f = "Permission is needed to access your WhatsApp status Media files";
                 statusDialog.a.g = "Ok";
@@ -419,7 +421,7 @@ public class StatusVideosFragment extends c.l.a.d_2 implements SwipeRefreshLayou
                 statusDialog.a.j = new WritePermissionCancelListener(this);
                 statusDialog.a().show();
             } else {
-                c.h.b.a.e(d(), new String[]{READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, Manifest.permission.INTERNET, Manifest.permission.READ_PHONE_STATE}, 1);
+                c.h.b.a.e(getActivity(), new String[]{READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, Manifest.permission.INTERNET, Manifest.permission.READ_PHONE_STATE}, 1);
             }
         }
 
@@ -459,9 +461,9 @@ public class StatusVideosFragment extends c.l.a.d_2 implements SwipeRefreshLayou
     }
 
     @Override
-    public void F() {
+    public void onDestroy() {
 
-        super.F();
+        super.onDestroy();
         File hiddenFolder = new File(Environment.getExternalStorageDirectory() + "/.WStatus Saver/");
         ArrayList<File> images = listVideoFilesByDate(hiddenFolder);
         deleteFiles(images);
@@ -521,12 +523,12 @@ public class StatusVideosFragment extends c.l.a.d_2 implements SwipeRefreshLayou
 
     }
     @Override
-    public void J(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == permissionRequestCode) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                Toast.makeText(h(), "Permission GRANTED", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Permission GRANTED", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(h(), "Permission DENIED", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Permission DENIED", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -536,8 +538,8 @@ public class StatusVideosFragment extends c.l.a.d_2 implements SwipeRefreshLayou
     }
 
     @Override
-    public void b0(boolean isVisibleToUser) {
-        super.b0(isVisibleToUser);
+    public void setMenuVisibility(boolean isVisibleToUser) {
+        super.setMenuVisibility(isVisibleToUser);
         // Leaving the page ends a running selection
 
         if (!isVisibleToUser && this.rootView != null) {
@@ -644,7 +646,7 @@ public class StatusVideosFragment extends c.l.a.d_2 implements SwipeRefreshLayou
         allFiles.addAll(businessFiles);
         allFiles.addAll(yoWhatsAppFiles);
         allFiles.addAll(gbWhatsAppFiles);
-        adapter = new StatusAdapter(allFiles, h(), selectedFiles, mediaType);
+        adapter = new StatusAdapter(allFiles, getContext(), selectedFiles, mediaType);
         recyclerView.setAdapter(adapter);
         File hiddenFolder = new File(Environment.getExternalStorageDirectory() + "/.WStatus Saver/");
         ArrayList<File> pics = listVideoFilesByDate(hiddenFolder);

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -34,7 +35,7 @@ import java.util.Map;
 
 import app.gallery.StatusPagerAdapter;
 
-public class StatusViewFragment extends c.l.a.d_2 {
+public class StatusViewFragment extends Fragment {
     public   File whatsAppStatusDir, whatsAppBusinessStatusDir, galleryDir, yoWhatsAppStatusDir, gbWhatsAppStatusDir;
     public ArrayList<File> whatsAppFiles, whatsAppBusinessFiles,gbWhatsAppFiles, yoWhatsAppFiles;
 
@@ -58,23 +59,23 @@ public class StatusViewFragment extends c.l.a.d_2 {
         Bundle args = new Bundle();
         args.putString("param1", mediaType);
         args.putInt("param2", startPosition);
-        U(args);
+        setArguments(args);
     }
 
     public StatusPagerAdapter adapter;
 
 
     @Override
-    public void B(Bundle savedInstanceState) {
-        super.B(savedInstanceState);
-        if (this.h != null) {
-            mediaType = this.h.getString("param1");
-            startPosition = this.h.getInt("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (this.getArguments() != null) {
+            mediaType = this.getArguments().getString("param1");
+            startPosition = this.getArguments().getInt("param2");
         }
     }
 
     @Override
-    public View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_view_image, container, false);
         downloadButton = (Button) rootView.findViewById(R.id.download);
@@ -116,8 +117,8 @@ public class StatusViewFragment extends c.l.a.d_2 {
             case "private":
                 downloadButton.setText("gallery");
                 shareButton.setVisibility(View.GONE);
-                h().getDir("imageDir", Context.MODE_PRIVATE);
-                File directory = h().getDir("imageDir", Context.MODE_PRIVATE);
+                getContext().getDir("imageDir", Context.MODE_PRIVATE);
+                File directory = getContext().getDir("imageDir", Context.MODE_PRIVATE);
                 ArrayList<File> localArr = new ArrayList<>();
                 File[] listFile = directory.listFiles();
                 Map<File, Long> lastModifiedMap = new HashMap<>();
@@ -140,7 +141,7 @@ public class StatusViewFragment extends c.l.a.d_2 {
         }
 
         viewPager = (ViewPager) rootView.findViewById(R.id.view_pager);
-        adapter = new StatusPagerAdapter(h(), mediaFiles, startPosition, mediaType);
+        adapter = new StatusPagerAdapter(getContext(), mediaFiles, startPosition, mediaType);
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(startPosition);
 
@@ -191,7 +192,7 @@ public class StatusViewFragment extends c.l.a.d_2 {
 
 
     public static void shareFile(StatusViewFragment fragment, File file) {
-        Uri imageUri = FileProvider.getUriForFile(fragment.h(), fragment.h().getPackageName() + ".provider", file);
+        Uri imageUri = FileProvider.getUriForFile(fragment.getContext(), fragment.getContext().getPackageName() + ".provider", file);
         Intent share = new Intent(Intent.ACTION_SEND);
         String mimeType = URLConnection.guessContentTypeFromName(file.getName());
         share.setType(mimeType);
@@ -199,7 +200,7 @@ public class StatusViewFragment extends c.l.a.d_2 {
         share.setType("*/*");
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
-            fragment.d().startActivity(share);
+            fragment.getActivity().startActivity(share);
         } catch (ActivityNotFoundException e) {
         }
     }
@@ -209,7 +210,7 @@ public class StatusViewFragment extends c.l.a.d_2 {
                 + "/WStatus Saver/" + sourceFileName.getName());
         copyFile(sourceFileName, destinationFileName);
 
-        MediaScannerConnection.scanFile(h(), new String[]{destinationFileName.toString()}, null,
+        MediaScannerConnection.scanFile(getContext(), new String[]{destinationFileName.toString()}, null,
                 null);
     }
 
@@ -220,12 +221,12 @@ public class StatusViewFragment extends c.l.a.d_2 {
                 + "/WStatus Saver/" + sourceFileName.getName());
         fragment.copyFile(sourceFileName, destinationFileName);
 
-        MediaScannerConnection.scanFile(fragment.h(), new String[]{destinationFileName.toString()}, null,
+        MediaScannerConnection.scanFile(fragment.getContext(), new String[]{destinationFileName.toString()}, null,
                 null);
     }
 
     private void saveImageToInternalStorage(Bitmap bitmapImage, File file){
-        ContextWrapper cw = new ContextWrapper(h());
+        ContextWrapper cw = new ContextWrapper(getContext());
         File directory = cw.getDir("imageDir", Context.MODE_PRIVATE);
         File mypath = new File(directory,file.getName());
 

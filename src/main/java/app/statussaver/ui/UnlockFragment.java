@@ -11,12 +11,13 @@ import android.view.animation.AnimationUtils;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertController;
+import androidx.fragment.app.Fragment;
 
 import com.andrognito.pinlockview.IndicatorDots;
 import com.andrognito.pinlockview.PinLockView;
 import com.igwe.privatestatussaver.R;
 
-public class UnlockFragment extends c.l.a.d_2 {
+public class UnlockFragment extends Fragment {
 
     public static final String TAG = UnlockFragment.class.getSimpleName();
     public PinLockView pinLockView;
@@ -24,7 +25,7 @@ public class UnlockFragment extends c.l.a.d_2 {
     public View rootView;
 
     @Override
-    public View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.unlock_activity,container,false);
         pinLockView = rootView.findViewById(R.id.pin_lock_view);
         indicatorDots = rootView.findViewById(R.id.indicator_dots);
@@ -36,10 +37,10 @@ public class UnlockFragment extends c.l.a.d_2 {
             @Override
             public void a(String pin) {
                 Log.d(TAG, "lock code entered");
-                String msg = PreferenceManager.getDefaultSharedPreferences(h()).getString("pass1","pass");
+                String msg = PreferenceManager.getDefaultSharedPreferences(getContext()).getString("pass1","pass");
                 if (pin.equals(msg)) {
 
-                    c.a.c.i.a builder = new c.a.c.i.a(h());
+                    c.a.c.i.a builder = new c.a.c.i.a(getContext());
                     AlertController.b_2 params = builder.a;
                     params.d = "Select Action";
                     params.l = new String[]{"open private photos","open private videos"};
@@ -48,8 +49,8 @@ public class UnlockFragment extends c.l.a.d_2 {
 
                 } else {
 
-                    Toast.makeText(h(),"Incorrect Password, try again!",Toast.LENGTH_SHORT).show();
-                    Animation anim = AnimationUtils.loadAnimation(h(), R.anim.shake_anim);
+                    Toast.makeText(getContext(),"Incorrect Password, try again!",Toast.LENGTH_SHORT).show();
+                    Animation anim = AnimationUtils.loadAnimation(getContext(), R.anim.shake_anim);
                     rootView.findViewById(R.id.indicator_dots).startAnimation(anim);
 
 

@@ -21,6 +21,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -41,7 +44,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 
-public class VideoGalleryFragment extends c.l.a.d_2 implements SwipeRefreshLayout.h {
+public class VideoGalleryFragment extends Fragment implements SwipeRefreshLayout.h {
     public StatusAdapter videoAdapter;
 
     public boolean selectionMode = false, allSelected = false;
@@ -76,16 +79,16 @@ public class VideoGalleryFragment extends c.l.a.d_2 implements SwipeRefreshLayou
     }
 
     @Override
-    public void B(Bundle savedInstanceState) {
-        super.B(savedInstanceState);
-        if (h != null) {
-            h.getString(ARG_PARAM1);
-            h.getString(ARG_PARAM2);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            getArguments().getString(ARG_PARAM1);
+            getArguments().getString(ARG_PARAM2);
         }
     }
 
     @Override
-    public View D(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                   Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View v=inflater.inflate(R.layout.fragment_gallery_videos, container, false);
@@ -95,7 +98,7 @@ public class VideoGalleryFragment extends c.l.a.d_2 implements SwipeRefreshLayou
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                d().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
 
@@ -103,7 +106,7 @@ public class VideoGalleryFragment extends c.l.a.d_2 implements SwipeRefreshLayou
         progressBar= v.findViewById(R.id.progressBar);
 
         videoRecyclerView.setHasFixedSize(true);
-        layoutManager=new GridLayoutManager(h(),2);
+        layoutManager=new GridLayoutManager(getContext(),2);
         videoRecyclerView.setLayoutManager(layoutManager);
 
         videoRecyclerView.q_2.add(new RecyclerTouchListener(null, videoRecyclerView, new RecyclerTouchListener.OnItemClickListener() {
@@ -116,11 +119,11 @@ public class VideoGalleryFragment extends c.l.a.d_2 implements SwipeRefreshLayou
                 }
                 else{
                     VideoPlayerFragment fragment=new VideoPlayerFragment(position,folderName);
-                    c.l.a.j fragmentManager = (c.l.a.j) d().j();
-                    c.l.a.a fragmentTransaction = new c.l.a.a(fragmentManager);
-                    fragmentTransaction.g(R.id.drawer_layout, fragment, "", 1);
-                    fragmentTransaction.c(null);
-                    fragmentTransaction.e();
+                    FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.add(R.id.drawer_layout, fragment, "");
+                    fragmentTransaction.addToBackStack(null);
+                    fragmentTransaction.commit();
                 }
             }
 
@@ -130,7 +133,7 @@ public class VideoGalleryFragment extends c.l.a.d_2 implements SwipeRefreshLayou
                     selectedFiles=new ArrayList<>();
                     selectionMode=true;
                     if(actionMode==null){
-                        actionMode = d().startActionMode(actionModeCallback);
+                        actionMode = getActivity().startActionMode(actionModeCallback);
                     }
 
                 }
@@ -185,7 +188,7 @@ public class VideoGalleryFragment extends c.l.a.d_2 implements SwipeRefreshLayou
             }
         }
         videoFiles = mFiles;
-        videoAdapter=new StatusAdapter(videoFiles, h(), selectedFiles,folderName);
+        videoAdapter=new StatusAdapter(videoFiles, getContext(), selectedFiles,folderName);
         videoRecyclerView.setAdapter(videoAdapter);
         swipeRefreshLayout.setRefreshing(false);
     }
@@ -283,7 +286,7 @@ public class VideoGalleryFragment extends c.l.a.d_2 implements SwipeRefreshLayou
         protected void onPreExecute() {
             super.onPreExecute();
             if(pendingAction==1){
-                dialogBuilder = new c.a.c.i.a(h());
+                dialogBuilder = new c.a.c.i.a(getContext());
                 dialog=dialogBuilder.a();
                 progressBar.setVisibility(View.VISIBLE);
             }
@@ -312,7 +315,7 @@ public class VideoGalleryFragment extends c.l.a.d_2 implements SwipeRefreshLayou
                 case 2:
                     break;
                 case 3:
-                    Context context=h();
+                    Context context=getContext();
                     ArrayList<Uri> uris=new ArrayList<>();
                     for(File file: selectedFiles)
                         uris.add(FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file));
@@ -329,7 +332,7 @@ public class VideoGalleryFragment extends c.l.a.d_2 implements SwipeRefreshLayou
                         try {
                             File file = new File(mPath);
                             // Set the destination Directory.
-                            ContextWrapper cw = new ContextWrapper(h());
+                            ContextWrapper cw = new ContextWrapper(getContext());
                             File directory = cw.getDir("imageDir", Context.MODE_PRIVATE);
                             Calendar calendar = Calendar.getInstance();
                             long timeInMillis = calendar.getTimeInMillis();

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.igwe.privatestatussaver.R;
@@ -37,7 +38,7 @@ import java.util.Map;
  * Plays one list of videos. mode decides where the list comes from and what the download and share
  * buttons do.
  */
-public class VideoPlayerFragment extends c.l.a.d_2 {
+public class VideoPlayerFragment extends Fragment {
 
     /**
      * Video mode empties and refills this list; videogallery and private modes replace it outright.
@@ -95,21 +96,21 @@ public class VideoPlayerFragment extends c.l.a.d_2 {
         Bundle args = new Bundle();
         args.putString("param1", mode);
         args.putInt("param2", pos);
-        U(args);
+        setArguments(args);
     }
 
     @Override
-    public void B(Bundle savedInstanceState) {
-        super.B(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (this.h != null) {
-            mode = this.h.getString("param1");
-            position = this.h.getInt("param2");
+        if (this.getArguments() != null) {
+            mode = this.getArguments().getString("param1");
+            position = this.getArguments().getInt("param2");
         }
     }
 
     @Override
-    public View D(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_view_video, container, false);
         FrameLayout constraintLayout = (FrameLayout) view.findViewById(R.id.viewImage1);
@@ -167,10 +168,10 @@ public class VideoPlayerFragment extends c.l.a.d_2 {
                     downloadButton.setText("add to gallery");
                     shareButton.setVisibility(View.GONE);
 
-                    File directory = h().getDir("imageDir", Context.MODE_PRIVATE);
+                    File directory = getContext().getDir("imageDir", Context.MODE_PRIVATE);
 
                     ArrayList<File> files = new ArrayList<>();
-                    File myViewVideo = h().getDir("imageDir", Context.MODE_PRIVATE);
+                    File myViewVideo = getContext().getDir("imageDir", Context.MODE_PRIVATE);
                     // listFiles returns null when the directory can't be listed, hence the null
                     // check below.
                     File[] allFiles = myViewVideo.listFiles();
@@ -218,12 +219,12 @@ public class VideoPlayerFragment extends c.l.a.d_2 {
                         // exists.
                         copyFile(file, newFile);
 
-                        MediaScannerConnection.scanFile(h(), new String[]{newFile.toString()}, null, null);
+                        MediaScannerConnection.scanFile(getContext(), new String[]{newFile.toString()}, null, null);
 
                         String path = new File(Environment.getExternalStorageDirectory()
                                 + "/.WStatus Saver/" + file.getName()).getAbsolutePath();
 
-                        Uri uri = FileProvider.getUriForFile(h(), h().getPackageName() + ".provider", new File(path));
+                        Uri uri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".provider", new File(path));
                         Intent share = new Intent(Intent.ACTION_SEND);
                         share.setType(URLConnection.guessContentTypeFromName(file.getName()));
                         share.putExtra(Intent.EXTRA_STREAM, uri);
@@ -233,7 +234,7 @@ public class VideoPlayerFragment extends c.l.a.d_2 {
                         try {
                             // If no app accepts the share, the exception is swallowed and nothing
                             // is shown.
-                            d().startActivity(share);
+                            getActivity().startActivity(share);
                         } catch (ActivityNotFoundException e) {
 
                         }
@@ -246,7 +247,7 @@ public class VideoPlayerFragment extends c.l.a.d_2 {
                         File file = videoFiles.get(position);
 
                         String path = file.getAbsolutePath();
-                        Uri uri = FileProvider.getUriForFile(h(), h().getPackageName() + ".provider", new File(path));
+                        Uri uri = FileProvider.getUriForFile(getContext(), getContext().getPackageName() + ".provider", new File(path));
                         Intent share = new Intent(Intent.ACTION_SEND);
                         share.setType(URLConnection.guessContentTypeFromName(file.getName()));
                         share.putExtra(Intent.EXTRA_STREAM, uri);
@@ -254,7 +255,7 @@ public class VideoPlayerFragment extends c.l.a.d_2 {
                         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                         try {
-                            d().startActivity(share);
+                            getActivity().startActivity(share);
                         } catch (ActivityNotFoundException e) {
 
                         }
@@ -280,7 +281,7 @@ public class VideoPlayerFragment extends c.l.a.d_2 {
         // Preparing starts here; onPrepared above then starts playback.
         videoView.setVideoURI(Uri.parse(currentFile.getAbsolutePath()));
 
-        MediaController mediaController = new MediaController(h());
+        MediaController mediaController = new MediaController(getContext());
 
         videoView.setMediaController(mediaController);
         mediaController.setAnchorView(videoView);

@@ -34,7 +34,8 @@ import app.statussaver.ui.StatusFragment;
 import app.statussaver.ui.StatusVideosFragment;
 import app.statussaver.ui.UnlockFragment;
 import app.statussaver.ui.VideoGalleryFragment;
-import c.l.a.d_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import d.b.a.a.l;
 import d.b.d.p;
 
@@ -47,8 +48,8 @@ public class MainActivity extends FragmentActivity {
     public static final String TAG = "MainActivity";
 
     public BillingClient billingClient;
-    public final d_2[] tabs = {new StatusFragment(), new StatusVideosFragment(), new GamesFragment()};
-    public d_2 shownTab;
+    public final Fragment[] tabs = {new StatusFragment(), new StatusVideosFragment(), new GamesFragment()};
+    public Fragment shownTab;
     public ViewPager viewPager;
 
     @Override
@@ -137,18 +138,18 @@ public class MainActivity extends FragmentActivity {
     /**
      * Adds a screen over the tabs, with a back-stack entry.
      */
-    public void show(d_2 fragment) {
-        c.l.a.a transaction = new c.l.a.a(j());
-        transaction.g(R.id.drawer_layout, fragment, "", 1);
-        transaction.c(null);
-        transaction.e();
+    public void show(Fragment fragment) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.drawer_layout, fragment, "");
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        for (d_2 tab : tabs) {
-            tab.J(requestCode, permissions, grantResults);
+        for (Fragment tab : tabs) {
+            tab.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
@@ -171,7 +172,7 @@ public class MainActivity extends FragmentActivity {
 
         @Override
         public boolean f(View view, Object object) {
-            return ((d_2) object).getView() == view;
+            return ((Fragment) object).getView() == view;
         }
 
         @Override
@@ -183,10 +184,10 @@ public class MainActivity extends FragmentActivity {
         public void setPrimaryItem(ViewGroup container, int position, Object object) {
             if (object != shownTab) {
                 if (shownTab != null) {
-                    shownTab.b0(false);
+                    shownTab.setMenuVisibility(false);
                 }
-                shownTab = (d_2) object;
-                shownTab.b0(true);
+                shownTab = (Fragment) object;
+                shownTab.setMenuVisibility(true);
             }
         }
     }
