@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -111,37 +112,37 @@ public class DownloadClickListener implements View.OnClickListener {
             case ("private"): {
                 // The dialog is configured through the builder's fields, then built again below so
                 // that those settings apply.
-                fragment.dialogBuilder = new c.a.c.i.a(fragment.getContext());
-                fragment.dialog = fragment.dialogBuilder.a();
+                fragment.dialogBuilder = new AlertDialog.Builder(fragment.getContext());
+                fragment.dialog = fragment.dialogBuilder.create();
 
-                fragment.dialogBuilder.a.d = "Export Video";
-                fragment.dialogBuilder.a.f = "Are you sure you want to export video to gallery?";
+                fragment.dialogBuilder.P.mTitle = "Export Video";
+                fragment.dialogBuilder.P.mMessage = "Are you sure you want to export video to gallery?";
 
                 // The positive button does the export through ExportConfirmListener; the negative
                 // button only dismisses.
-                fragment.dialogBuilder.a.h = new ExportConfirmListener(this);
-                fragment.dialogBuilder.a.g = "Yes";
-                fragment.dialogBuilder.a.j = new DialogInterface.OnClickListener() {
+                fragment.dialogBuilder.P.mPositiveButtonListener = new ExportConfirmListener(this);
+                fragment.dialogBuilder.P.mPositiveButtonText = "Yes";
+                fragment.dialogBuilder.P.mNegativeButtonListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
                     }
                 };
-                fragment.dialogBuilder.a.i = "Cancel";
+                fragment.dialogBuilder.P.mNegativeButtonText = "Cancel";
 
 
-                fragment.dialog = fragment.dialogBuilder.a();
+                fragment.dialog = fragment.dialogBuilder.create();
                 // The button lookups and recoloring below come after show().
                 fragment.dialog.show();
 
                 // change the color
-                fragment.negativeButton = (TextView) fragment.dialog.c(DialogInterface.BUTTON_NEGATIVE);
-                fragment.positiveButton = (TextView) fragment.dialog.c(DialogInterface.BUTTON_POSITIVE);
+                fragment.negativeButton = (TextView) fragment.dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+                fragment.positiveButton = (TextView) fragment.dialog.getButton(DialogInterface.BUTTON_POSITIVE);
 
                 fragment.negativeButton = (TextView) fragment.dialog
-                        .c(DialogInterface.BUTTON_NEGATIVE);
+                        .getButton(DialogInterface.BUTTON_NEGATIVE);
                 fragment.positiveButton = (TextView) fragment.dialog
-                        .c(DialogInterface.BUTTON_POSITIVE);
+                        .getButton(DialogInterface.BUTTON_POSITIVE);
                 fragment.negativeButton.setTextColor(Color.rgb(40, 110, 58));
                 fragment.positiveButton.setTextColor(Color.rgb(40, 110, 58));
 

@@ -20,6 +20,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
@@ -59,8 +60,8 @@ public class GalleryFragment extends Fragment implements SwipeRefreshLayout.h
     public Menu menu;
     public ArrayList<File> selectedFiles;
     public int pendingAction;
-    public c.a.c.i.a builder;
-    public c.a.c.i alertDialog;
+    public AlertDialog.Builder builder;
+    public AlertDialog alertDialog;
     public TextView positiveButton;
     public TextView negativeButton ;
 
@@ -305,9 +306,9 @@ public class GalleryFragment extends Fragment implements SwipeRefreshLayout.h
         public void onPreExecute() {
             super.onPreExecute();
             if(pendingAction == 1) {
-                builder = new c.a.c.i.a(GalleryFragment.this.getContext());
+                builder = new AlertDialog.Builder(GalleryFragment.this.getContext());
 
-                alertDialog = builder.a();
+                alertDialog = builder.create();
                 progressBar.setVisibility(View.VISIBLE);
             }
         }
@@ -316,14 +317,14 @@ public class GalleryFragment extends Fragment implements SwipeRefreshLayout.h
         public Void doInBackground(Void... voids) {
             switch(pendingAction) {
                 case 1:
-                    AlertController.b_2 params = builder.a;
-                    params.d = "Delete Image";
-                    params.f = "Are you sure you want to permanently delete image(s)?";
-                    params.g = "Yes";
-                    params.h = new ConfirmDeleteListener(this);
+                    AlertController.AlertParams params = builder.P;
+                    params.mTitle = "Delete Image";
+                    params.mMessage = "Are you sure you want to permanently delete image(s)?";
+                    params.mPositiveButtonText = "Yes";
+                    params.mPositiveButtonListener = new ConfirmDeleteListener(this);
 
-                    params.i = "Cancel";
-                    params.j = new CancelClickListener(this);
+                    params.mNegativeButtonText = "Cancel";
+                    params.mNegativeButtonListener = new CancelClickListener(this);
 
 
                     break;
@@ -393,12 +394,12 @@ public class GalleryFragment extends Fragment implements SwipeRefreshLayout.h
             switch (pendingAction) {
                 case 1:
 
-                    alertDialog = builder.a();
+                    alertDialog = builder.create();
                     alertDialog.show();
-                    positiveButton = alertDialog.c(android.app.AlertDialog.BUTTON_NEGATIVE);
-                    negativeButton = alertDialog.c(android.app.AlertDialog.BUTTON_POSITIVE);
-                    positiveButton = alertDialog.c(android.app.AlertDialog.BUTTON_NEGATIVE);
-                    negativeButton = alertDialog.c(android.app.AlertDialog.BUTTON_POSITIVE);
+                    positiveButton = alertDialog.getButton(android.app.AlertDialog.BUTTON_NEGATIVE);
+                    negativeButton = alertDialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE);
+                    positiveButton = alertDialog.getButton(android.app.AlertDialog.BUTTON_NEGATIVE);
+                    negativeButton = alertDialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE);
                     positiveButton.setTextColor(Color.rgb(40, 110, 58));
                     negativeButton.setTextColor(Color.rgb(40, 110, 58));
 

@@ -16,6 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -42,8 +43,8 @@ public class PrivateImagesFragment extends Fragment implements SwipeRefreshLayou
     public ProgressBar progressBar;
     public TextView negativeButton;
     public TextView positiveButton;
-    public c.a.c.i.a dialogBuilder;
-    public c.a.c.i dialog;
+    public AlertDialog.Builder dialogBuilder;
+    public AlertDialog dialog;
     public Snackbar snackbar;
     public View rootView;
     public RecyclerView recyclerView;
@@ -268,18 +269,18 @@ public class PrivateImagesFragment extends Fragment implements SwipeRefreshLayou
         this.imageFiles = imageFiles;
         this.adapter = new StatusAdapter(imageFiles, getContext(), this.selectedFiles, folderName);
         if(this.imageFiles.size()==0){
-            c.a.c.i.a emptyBuilder = new c.a.c.i.a(getContext());
-            AlertController.b_2 emptyParams = emptyBuilder.a;
-            emptyParams.d = "Empty Private";
-            emptyParams.f = "Your Private Folder is currently EMPTY, you need to import photos from gallery by clicking the three dots at the top right corner or download from Status Image by swiping to image tab on the left and long pressing the photos";
-            emptyParams.g = "Ok";
-            emptyParams.h = new DialogInterface.OnClickListener() {
+            AlertDialog.Builder emptyBuilder = new AlertDialog.Builder(getContext());
+            AlertController.AlertParams emptyParams = emptyBuilder.P;
+            emptyParams.mTitle = "Empty Private";
+            emptyParams.mMessage = "Your Private Folder is currently EMPTY, you need to import photos from gallery by clicking the three dots at the top right corner or download from Status Image by swiping to image tab on the left and long pressing the photos";
+            emptyParams.mPositiveButtonText = "Ok";
+            emptyParams.mPositiveButtonListener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     };
-            emptyBuilder.a().show();
+            emptyBuilder.create().show();
         }
         this.recyclerView.setAdapter(this.adapter);
 
@@ -319,28 +320,28 @@ public class PrivateImagesFragment extends Fragment implements SwipeRefreshLayou
             switch (pendingAction) {
 
                 case 1:
-                    AlertController.b_2 deleteParams = dialogBuilder.a;
-                    deleteParams.d = "Delete Image";
-                    deleteParams.f = "Are you sure you want to permanently delete image(s)?";
-                    deleteParams.g = "Yes";
-                    deleteParams.h = new DeleteConfirmListener(this);
-                    deleteParams.i = "Cancel";
-                    deleteParams.j = new DismissActionListener(this);
+                    AlertController.AlertParams deleteParams = dialogBuilder.P;
+                    deleteParams.mTitle = "Delete Image";
+                    deleteParams.mMessage = "Are you sure you want to permanently delete image(s)?";
+                    deleteParams.mPositiveButtonText = "Yes";
+                    deleteParams.mPositiveButtonListener = new DeleteConfirmListener(this);
+                    deleteParams.mNegativeButtonText = "Cancel";
+                    deleteParams.mNegativeButtonListener = new DismissActionListener(this);
                     break;
                 case 2:
                     // a reused worker thread may already have a Looper from an earlier export
                     if (Looper.myLooper() == null) {
                         Looper.prepare();
                     }
-                    dialogBuilder = new c.a.c.i.a(getContext());
-                    dialog = dialogBuilder.a();
-                    AlertController.b_2 exportParams = dialogBuilder.a;
-                    exportParams.d = "Export Image";
-                    exportParams.f = "Are you sure you want to export image to gallery?";
-                    exportParams.g = "Yes";
-                    exportParams.h = new ExportToGalleryListener(this);
-                    exportParams.i = "Cancel";
-                    exportParams.j = new DismissDialogListener(this);
+                    dialogBuilder = new AlertDialog.Builder(getContext());
+                    dialog = dialogBuilder.create();
+                    AlertController.AlertParams exportParams = dialogBuilder.P;
+                    exportParams.mTitle = "Export Image";
+                    exportParams.mMessage = "Are you sure you want to export image to gallery?";
+                    exportParams.mPositiveButtonText = "Yes";
+                    exportParams.mPositiveButtonListener = new ExportToGalleryListener(this);
+                    exportParams.mNegativeButtonText = "Cancel";
+                    exportParams.mNegativeButtonListener = new DismissDialogListener(this);
                     break;
             }
             return null;
@@ -358,14 +359,14 @@ public class PrivateImagesFragment extends Fragment implements SwipeRefreshLayou
             switch (pendingAction) {
 
                 case 1:
-                    dialog = dialogBuilder.a();
+                    dialog = dialogBuilder.create();
                     dialog.show();
 
-                    negativeButton = dialog.c(DialogInterface.BUTTON_NEGATIVE);
-                    positiveButton = dialog.c(DialogInterface.BUTTON_POSITIVE);
+                    negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+                    positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
 
-                negativeButton = dialog.c(DialogInterface.BUTTON_NEGATIVE);
-                            positiveButton = dialog.c(DialogInterface.BUTTON_POSITIVE);
+                negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+                            positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
                             negativeButton.setTextColor(Color.rgb(40, 110, 58));
                             positiveButton.setTextColor(Color.rgb(40, 110, 58));
                     progressBar.setVisibility(View.GONE);
@@ -381,12 +382,12 @@ public class PrivateImagesFragment extends Fragment implements SwipeRefreshLayou
                     if (imageFiles.size() == selectedFiles.size()) {
                         loadImages();
                     }
-                    dialog = dialogBuilder.a();
+                    dialog = dialogBuilder.create();
                     dialog.show();
-                    negativeButton = dialog.c(DialogInterface.BUTTON_NEGATIVE);
-                    positiveButton = dialog.c(DialogInterface.BUTTON_POSITIVE);
-                    negativeButton = dialog.c(DialogInterface.BUTTON_NEGATIVE);
-                    positiveButton = dialog.c(DialogInterface.BUTTON_POSITIVE);
+                    negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+                    positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                    negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+                    positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
                     negativeButton.setTextColor(Color.rgb(40, 110, 58));
                     positiveButton.setTextColor(Color.rgb(40, 110, 58));
                     progressBar.setVisibility(View.GONE);
@@ -413,8 +414,8 @@ public class PrivateImagesFragment extends Fragment implements SwipeRefreshLayou
             super.onPreExecute();
             switch (pendingAction) {
                 case 1:
-                    dialogBuilder = new c.a.c.i.a(getContext());
-                    dialog = dialogBuilder.a();
+                    dialogBuilder = new AlertDialog.Builder(getContext());
+                    dialog = dialogBuilder.create();
                     break;
                 case 2:
                     progressBar = rootView.findViewById(R.id.progressBar);

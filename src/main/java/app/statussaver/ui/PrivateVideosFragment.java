@@ -16,6 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -57,8 +58,8 @@ public class PrivateVideosFragment extends Fragment implements
     public TextView negativeButton;
     public TextView positiveButton;
     public AdView adView;
-    public c.a.c.i.a dialogBuilder;
-    public c.a.c.i dialog;
+    public AlertDialog.Builder dialogBuilder;
+    public AlertDialog dialog;
     public PrivateVideosFragment() {
         // Required public no-argument constructor
         selectedFiles = new ArrayList<>();
@@ -264,21 +265,21 @@ public class PrivateVideosFragment extends Fragment implements
         adapter = new StatusAdapter(allFiles, getContext(), selectedFiles, storageName);
         if (allFiles.size() == 0) {
 
-            c.a.c.i.a builder = new c.a.c.i.a(getContext());
-            AlertController.b_2 AlertParams = builder.a;
+            AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+            AlertController.AlertParams AlertParams = builder.P;
 
 
-            AlertParams.d = "Empty Private";
-            AlertParams.f ="Your Private Folder is currently EMPTY, you need to import photos from gallery by clicking the three dots at the top right corner or download from Status Image by swiping to image tab on the left and long pressing the photos";
+            AlertParams.mTitle = "Empty Private";
+            AlertParams.mMessage ="Your Private Folder is currently EMPTY, you need to import photos from gallery by clicking the three dots at the top right corner or download from Status Image by swiping to image tab on the left and long pressing the photos";
             DialogInterface.OnClickListener dismissDialog = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             };
-            AlertParams.g = "Ok";
-            AlertParams.h = dismissDialog;
-            c.a.c.i dialog = builder.a();
+            AlertParams.mPositiveButtonText = "Ok";
+            AlertParams.mPositiveButtonListener = dismissDialog;
+            AlertDialog dialog = builder.create();
             dialog.show();
         }
         recyclerView.setAdapter(adapter);
@@ -353,8 +354,8 @@ public class PrivateVideosFragment extends Fragment implements
                 case 1: {
                     //delete function
 
-                    dialogBuilder = new c.a.c.i.a(getContext());
-                    dialog = dialogBuilder.a();
+                    dialogBuilder = new AlertDialog.Builder(getContext());
+                    dialog = dialogBuilder.create();
                     break;
                 }
 
@@ -378,18 +379,18 @@ public class PrivateVideosFragment extends Fragment implements
                     //delete function
 
 
-                    AlertController.b_2 AlertParams = dialogBuilder.a;
+                    AlertController.AlertParams AlertParams = dialogBuilder.P;
 
-                    AlertParams.d = "Delete Image";
-                    AlertParams.f = "Are you sure you want to permanently delete image(s)?";
+                    AlertParams.mTitle = "Delete Image";
+                    AlertParams.mMessage = "Are you sure you want to permanently delete image(s)?";
 
                     DeleteClickListener deleteClickListener = new DeleteClickListener(this);
-                    AlertParams.g = "Yes";
-                    AlertParams.h = deleteClickListener;
+                    AlertParams.mPositiveButtonText = "Yes";
+                    AlertParams.mPositiveButtonListener = deleteClickListener;
 
                     DialogInterface.OnClickListener dismissDialog = new DismissAndRefreshListener( this);
-                    AlertParams.i = "Cancel";
-                    AlertParams.j = dismissDialog;
+                    AlertParams.mNegativeButtonText = "Cancel";
+                    AlertParams.mNegativeButtonListener = dismissDialog;
 
 
 
@@ -401,21 +402,21 @@ public class PrivateVideosFragment extends Fragment implements
                     if (Looper.myLooper() == null) {
                         Looper.prepare();
                     }
-                    dialogBuilder = new c.a.c.i.a(getContext());
-                    dialog = dialogBuilder.a();
-                    AlertController.b_2 AlertParams = dialogBuilder.a;
+                    dialogBuilder = new AlertDialog.Builder(getContext());
+                    dialog = dialogBuilder.create();
+                    AlertController.AlertParams AlertParams = dialogBuilder.P;
 
 
-                    AlertParams.d = "Export Video";
-                    AlertParams.f = "Are you sure you want to export video to gallery?";
+                    AlertParams.mTitle = "Export Video";
+                    AlertParams.mMessage = "Are you sure you want to export video to gallery?";
                     ExportClickListener exportClickListener = new ExportClickListener(this);
-                    AlertParams.g = "Yes";
-                    AlertParams.h = exportClickListener;
+                    AlertParams.mPositiveButtonText = "Yes";
+                    AlertParams.mPositiveButtonListener = exportClickListener;
 
                     DialogInterface.OnClickListener dismissDialog = new DismissClickListener( this);
 
-                    AlertParams.i = "Cancel";
-                    AlertParams.j = dismissDialog;
+                    AlertParams.mNegativeButtonText = "Cancel";
+                    AlertParams.mNegativeButtonListener = dismissDialog;
                 }
 
                 break;
@@ -445,14 +446,14 @@ public class PrivateVideosFragment extends Fragment implements
                     }
                     // export goes on to show the dialog as well
                 case 1: {
-                    dialog = dialogBuilder.a();
+                    dialog = dialogBuilder.create();
                     dialog.show();
 
 
-                    negativeButton = dialog.c(DialogInterface.BUTTON_NEGATIVE);
-                    positiveButton = dialog.c(DialogInterface.BUTTON_POSITIVE);
-                    negativeButton = dialog.c(DialogInterface.BUTTON_NEGATIVE);
-                    positiveButton = dialog.c(DialogInterface.BUTTON_POSITIVE);
+                    negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+                    positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                    negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+                    positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
                     negativeButton.setTextColor(Color.rgb(40, 110, 58));
                     positiveButton.setTextColor(Color.rgb(40,110,58));
                     break;

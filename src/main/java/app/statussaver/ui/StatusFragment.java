@@ -26,6 +26,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,11 +63,11 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.h {
     //used to check any operation is active or not
     // like saving share etc
     public int pendingAction;
-    public c.a.c.i dialog;
+    public AlertDialog dialog;
     //to display progress when it is saving or sharing file
     public ProgressBar progressBar;
     public Menu menu;
-    public c.a.c.i.a dialogBuilder;
+    public AlertDialog.Builder dialogBuilder;
     public TextView negativeButton, positiveButton;
     public RecyclerView recyclerView;
     public AdView adView;
@@ -246,15 +247,15 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.h {
                     Manifest.permission.
                             READ_EXTERNAL_STORAGE)) {
                 // Show an expanded explanation
-                c.a.c.i.a builder = new c.a.c.i.a(getContext());
-                AlertController.b_2 params = builder.a;
-                params.d = "Permission needed";
-                params.f = "Permission is needed to access your WhatsApp status Media files";
-                params.g = "Ok";
-                params.h = new ReadPermissionOkListener2(this);
-                params.i = "Cancel";
-                params.j = new DialogDismissListener(this);
-                builder.a().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                AlertController.AlertParams params = builder.P;
+                params.mTitle = "Permission needed";
+                params.mMessage = "Permission is needed to access your WhatsApp status Media files";
+                params.mPositiveButtonText = "Ok";
+                params.mPositiveButtonListener = new ReadPermissionOkListener2(this);
+                params.mNegativeButtonText = "Cancel";
+                params.mNegativeButtonListener = new DialogDismissListener(this);
+                builder.create().show();
             } else {
                 // No explanation needed, request it
                 c.h.b.a.e(getActivity(),
@@ -272,15 +273,15 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.h {
                     Manifest.permission.
                             WRITE_EXTERNAL_STORAGE)) {
                 // Show an expanded explanation
-                c.a.c.i.a builder = new c.a.c.i.a(getContext());
-                AlertController.b_2 params = builder.a;
-                params.d = "Permission needed";
-                params.f = "Permission is needed to access your WhatsApp status Media files";
-                params.g = "Ok";
-                params.h = new WritePermissionOkListener2(this);
-                params.i = "Cancel";
-                params.j = new DialogDismissAction(this);
-                builder.a().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                AlertController.AlertParams params = builder.P;
+                params.mTitle = "Permission needed";
+                params.mMessage = "Permission is needed to access your WhatsApp status Media files";
+                params.mPositiveButtonText = "Ok";
+                params.mPositiveButtonListener = new WritePermissionOkListener2(this);
+                params.mNegativeButtonText = "Cancel";
+                params.mNegativeButtonListener = new DialogDismissAction(this);
+                builder.create().show();
             } else {
                 // No explanation needed, request it
                 c.h.b.a.e(getActivity(),
@@ -419,13 +420,13 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.h {
         @Override
         public Void doInBackground(Void... params) {
             if (pendingAction == 1) {
-                AlertController.b_2 dialogParams = dialogBuilder.a;
-                dialogParams.d = "Delete Image";
-                dialogParams.f = "Are you sure you want to permanently delete image(s)?";
-                dialogParams.g = "Yes";
-                dialogParams.h = new DeleteConfirmListener2(this);
-                dialogParams.i = "Cancel";
-                dialogParams.j = new DeleteCancelListener(this);
+                AlertController.AlertParams dialogParams = dialogBuilder.P;
+                dialogParams.mTitle = "Delete Image";
+                dialogParams.mMessage = "Are you sure you want to permanently delete image(s)?";
+                dialogParams.mPositiveButtonText = "Yes";
+                dialogParams.mPositiveButtonListener = new DeleteConfirmListener2(this);
+                dialogParams.mNegativeButtonText = "Cancel";
+                dialogParams.mNegativeButtonListener = new DeleteCancelListener(this);
             } else if (pendingAction == 2) {
                 // a reused worker thread may already have a Looper from an earlier save
                 if (Looper.myLooper() == null) {
@@ -528,8 +529,8 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.h {
         public void onPreExecute() {
             super.onPreExecute();
             if (pendingAction == 1) {
-                dialogBuilder = new c.a.c.i.a(getContext());
-                dialog = dialogBuilder.a();
+                dialogBuilder = new AlertDialog.Builder(getContext());
+                dialog = dialogBuilder.create();
             } else if (pendingAction == 2 || pendingAction == 3) {
                 progressBar = rootView.findViewById(R.id.progressBar);
 
@@ -543,12 +544,12 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.h {
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             if (pendingAction == 1) {
-                dialog = dialogBuilder.a();
+                dialog = dialogBuilder.create();
                 dialog.show();
-                negativeButton = dialog.c(DialogInterface.BUTTON_NEGATIVE);
-                positiveButton = dialog.c(DialogInterface.BUTTON_POSITIVE);
-                negativeButton = dialog.c(DialogInterface.BUTTON_NEGATIVE);
-                positiveButton = dialog.c(DialogInterface.BUTTON_POSITIVE);
+                negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+                positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+                positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
                 negativeButton.setTextColor(Color.rgb(40, 110, 58));
                 positiveButton.setTextColor(Color.rgb(40, 110, 58));
 

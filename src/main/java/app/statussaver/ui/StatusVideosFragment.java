@@ -26,6 +26,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
@@ -56,8 +57,8 @@ import app.statussaver.util.RecyclerTouchListener;
 public class StatusVideosFragment extends Fragment implements SwipeRefreshLayout.h {
     public RecyclerView recyclerView;
     public StatusAdapter adapter;
-    public c.a.c.i.a dialogBuilder;
-    public c.a.c.i dialog;
+    public AlertDialog.Builder dialogBuilder;
+    public AlertDialog dialog;
     public String mediaType = "video";
     public ArrayList<File> allFiles = new ArrayList<>();
     public SwipeRefreshLayout swipeRefreshLayout = null;
@@ -175,9 +176,9 @@ public class StatusVideosFragment extends Fragment implements SwipeRefreshLayout
         public void onPreExecute() {
             super.onPreExecute();
             if (pendingAction == 1) {
-                dialogBuilder = new c.a.c.i.a(getContext());
+                dialogBuilder = new AlertDialog.Builder(getContext());
 
-                dialog = dialogBuilder.a();
+                dialog = dialogBuilder.create();
 
 
             } else if (pendingAction == 2 || pendingAction == 3) {
@@ -191,12 +192,12 @@ public class StatusVideosFragment extends Fragment implements SwipeRefreshLayout
         @Override
         public Void doInBackground(Void... params) {
             if (pendingAction == 1) {
-                dialogBuilder.a.d = "Delete Video";
-                dialogBuilder.a.f = "Are you sure you want to permanently delete image(s)?";
-                dialogBuilder.a.g = "Yes";
-                dialogBuilder.a.h = new DeleteFilesListener2(this);
-                dialogBuilder.a.i = "Cancel";
-                dialogBuilder.a.j = new DismissAndRefreshListener2(this);
+                dialogBuilder.P.mTitle = "Delete Video";
+                dialogBuilder.P.mMessage = "Are you sure you want to permanently delete image(s)?";
+                dialogBuilder.P.mPositiveButtonText = "Yes";
+                dialogBuilder.P.mPositiveButtonListener = new DeleteFilesListener2(this);
+                dialogBuilder.P.mNegativeButtonText = "Cancel";
+                dialogBuilder.P.mNegativeButtonListener = new DismissAndRefreshListener2(this);
 
             } else if (pendingAction == 2) {
                 // pool threads are reused, so a looper may already exist here
@@ -295,12 +296,12 @@ public class StatusVideosFragment extends Fragment implements SwipeRefreshLayout
         public void onPostExecute(Void value) {
             super.onPostExecute(value);
             if (pendingAction == 1) {
-                dialog = dialogBuilder.a();
+                dialog = dialogBuilder.create();
                 dialog.show();
-                negativeButton = dialog.c(DialogInterface.BUTTON_NEGATIVE);
-                positiveButton = dialog.c(DialogInterface.BUTTON_POSITIVE);
-                negativeButton = dialog.c(DialogInterface.BUTTON_NEGATIVE);
-                positiveButton = dialog.c(DialogInterface.BUTTON_POSITIVE);
+                negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+                positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+                positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
                 negativeButton.setTextColor(Color.rgb(40, 110, 58));
                 positiveButton.setTextColor(Color.rgb(40, 110, 58));
 
@@ -398,28 +399,28 @@ public class StatusVideosFragment extends Fragment implements SwipeRefreshLayout
         }));
         if (c.h.c.a.a(getContext(), READ_EXTERNAL_STORAGE) != 0) {
             if (c.h.b.a.f(getActivity(), READ_EXTERNAL_STORAGE)) {
-                c.a.c.i.a statusDialog = new c.a.c.i.a(getContext());
-                statusDialog.a.d = "Permission needed";
-                statusDialog.a.f = "Permission is needed to access your WhatsApp status Media files";
-                statusDialog.a.g = "Ok";
-                statusDialog.a.h = new ReadPermissionOkListener(this);
-                statusDialog.a.i = "Cancel";
-                statusDialog.a.j = new ReadPermissionCancelListener(this);
-                statusDialog.a().show();
+                AlertDialog.Builder statusDialog = new AlertDialog.Builder(getContext());
+                statusDialog.P.mTitle = "Permission needed";
+                statusDialog.P.mMessage = "Permission is needed to access your WhatsApp status Media files";
+                statusDialog.P.mPositiveButtonText = "Ok";
+                statusDialog.P.mPositiveButtonListener = new ReadPermissionOkListener(this);
+                statusDialog.P.mNegativeButtonText = "Cancel";
+                statusDialog.P.mNegativeButtonListener = new ReadPermissionCancelListener(this);
+                statusDialog.create().show();
             } else {
                 c.h.b.a.e(getActivity(), new String[]{READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, Manifest.permission.INTERNET, Manifest.permission.READ_PHONE_STATE}, 1);
             }
         }
         if (c.h.c.a.a(getContext(), WRITE_EXTERNAL_STORAGE) != 0) {
             if (c.h.b.a.f(getActivity(), WRITE_EXTERNAL_STORAGE)) {
-                c.a.c.i.a statusDialog = new c.a.c.i.a(getContext());
-                statusDialog.a.d = "Permission needed";
-                statusDialog.a.f = "Permission is needed to access your WhatsApp status Media files";
-                statusDialog.a.g = "Ok";
-                statusDialog.a.h = new WritePermissionOkListener(this);
-                statusDialog.a.i = "Cancel";
-                statusDialog.a.j = new WritePermissionCancelListener(this);
-                statusDialog.a().show();
+                AlertDialog.Builder statusDialog = new AlertDialog.Builder(getContext());
+                statusDialog.P.mTitle = "Permission needed";
+                statusDialog.P.mMessage = "Permission is needed to access your WhatsApp status Media files";
+                statusDialog.P.mPositiveButtonText = "Ok";
+                statusDialog.P.mPositiveButtonListener = new WritePermissionOkListener(this);
+                statusDialog.P.mNegativeButtonText = "Cancel";
+                statusDialog.P.mNegativeButtonListener = new WritePermissionCancelListener(this);
+                statusDialog.create().show();
             } else {
                 c.h.b.a.e(getActivity(), new String[]{READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, Manifest.permission.INTERNET, Manifest.permission.READ_PHONE_STATE}, 1);
             }

@@ -11,6 +11,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.andrognito.pinlockview.IndicatorDots;
@@ -40,12 +41,12 @@ public class UnlockFragment extends Fragment {
                 String msg = PreferenceManager.getDefaultSharedPreferences(getContext()).getString("pass1","pass");
                 if (pin.equals(msg)) {
 
-                    c.a.c.i.a builder = new c.a.c.i.a(getContext());
-                    AlertController.b_2 params = builder.a;
-                    params.d = "Select Action";
-                    params.l = new String[]{"open private photos","open private videos"};
-                    params.n = new ActionChoiceListener(UnlockFragment.this);
-                    builder.a().show();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                    AlertController.AlertParams params = builder.P;
+                    params.mTitle = "Select Action";
+                    params.mItems = new String[]{"open private photos","open private videos"};
+                    params.mOnClickListener = new ActionChoiceListener(UnlockFragment.this);
+                    builder.create().show();
 
                 } else {
 

@@ -2,6 +2,7 @@ package app.statussaver.ui;
 
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -19,6 +20,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
@@ -55,8 +57,8 @@ public class VideoGalleryFragment extends Fragment implements SwipeRefreshLayout
     public Menu optionsMenu;
     public TextView positiveButton;
     public TextView negativeButton;
-    public c.a.c.i.a dialogBuilder;
-    public c.a.c.i dialog;
+    public AlertDialog.Builder dialogBuilder;
+    public AlertDialog dialog;
     public int pendingAction;
 
     public SwipeRefreshLayout swipeRefreshLayout = null;
@@ -286,8 +288,8 @@ public class VideoGalleryFragment extends Fragment implements SwipeRefreshLayout
         protected void onPreExecute() {
             super.onPreExecute();
             if(pendingAction==1){
-                dialogBuilder = new c.a.c.i.a(getContext());
-                dialog=dialogBuilder.a();
+                dialogBuilder = new AlertDialog.Builder(getContext());
+                dialog=dialogBuilder.create();
                 progressBar.setVisibility(View.VISIBLE);
             }
         }
@@ -301,16 +303,16 @@ public class VideoGalleryFragment extends Fragment implements SwipeRefreshLayout
         protected Void doInBackground(Void... params) {
             switch (pendingAction){
                 case 1:
-                    AlertController.b_2 p =dialogBuilder.a;
-                    p.d="Delete Image";
-                    p.f="Are you sure you want to permanently delete image(s)?";
+                    AlertController.AlertParams p =dialogBuilder.P;
+                    p.mTitle="Delete Image";
+                    p.mMessage="Are you sure you want to permanently delete image(s)?";
                     DeleteFilesListener posListener=new DeleteFilesListener(this);
-                    p.g="Yes";
-                    p.h=posListener;
+                    p.mPositiveButtonText="Yes";
+                    p.mPositiveButtonListener=posListener;
 
                     ConfirmReloadListener negListener=new ConfirmReloadListener(this);
-                    p.i="Cancel";
-                    p.j=negListener;
+                    p.mNegativeButtonText="Cancel";
+                    p.mNegativeButtonListener=negListener;
                     break;
                 case 2:
                     break;
@@ -378,12 +380,12 @@ public class VideoGalleryFragment extends Fragment implements SwipeRefreshLayout
             super.onPostExecute(aVoid);
             switch (pendingAction){
                 case 1:
-                    dialog=dialogBuilder.a();
+                    dialog=dialogBuilder.create();
                     dialog.show();
-                    negativeButton =dialog.c(-2);
-                    positiveButton =dialog.c(-1);
-                    negativeButton =dialog.c(-2);
-                    positiveButton =dialog.c(-1);
+                    negativeButton =dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+                    positiveButton =dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                    negativeButton =dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+                    positiveButton =dialog.getButton(DialogInterface.BUTTON_POSITIVE);
                     negativeButton.setTextColor(Color.rgb(40, 110, 58));
                     positiveButton.setTextColor(Color.rgb(40, 110, 58));
                     break;

@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.MediaController;
 import android.widget.TextView;
 import android.widget.VideoView;
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
@@ -72,8 +73,8 @@ public class VideoPlayerFragment extends Fragment {
 
     public Snackbar snackbar;
 
-    public c.a.c.i.a dialogBuilder;
-    public c.a.c.i dialog;
+    public AlertDialog.Builder dialogBuilder;
+    public AlertDialog dialog;
     public TextView negativeButton;
     public TextView positiveButton;
 
