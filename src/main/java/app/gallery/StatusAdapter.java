@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.igwe.privatestatussaver.R;
@@ -73,11 +74,11 @@ public class StatusAdapter extends RecyclerView.e {
                     // the listed one.
                     if (selectedFiles != null && selectedFiles.contains(files.get(position))) {
                         holder.videoMark.setVisibility(View.VISIBLE);
-                        holder.videoMark.setColorFilter(c.h.c.a.b(context, R.color.list_item_selected_state));
+                        holder.videoMark.setColorFilter(ContextCompat.getColor(context, R.color.list_item_selected_state));
                     } else if(selectedFiles != null){
                         // The unselected branch resets imageItem's background, not videoThumb's,
                         // and hides the mark.
-                        holder.imageItem.setBackgroundColor(c.h.c.a.b(context, R.color.list_item_normal_state));
+                        holder.imageItem.setBackgroundColor(ContextCompat.getColor(context, R.color.list_item_normal_state));
                         holder.videoMark.setVisibility(View.INVISIBLE);
 
                     }
@@ -96,9 +97,9 @@ public class StatusAdapter extends RecyclerView.e {
 
                     if (selectedFiles!= null && selectedFiles.contains(files.get(position))) {
                         holder.imageMark.setVisibility(View.VISIBLE);
-                        holder.imageMark.setColorFilter(c.h.c.a.b(context, R.color.list_item_selected_state));
+                        holder.imageMark.setColorFilter(ContextCompat.getColor(context, R.color.list_item_selected_state));
                     } else if(selectedFiles != null){
-                        holder.imageItem.setBackgroundColor(c.h.c.a.b(context, R.color.list_item_normal_state));
+                        holder.imageItem.setBackgroundColor(ContextCompat.getColor(context, R.color.list_item_normal_state));
                         holder.imageMark.setVisibility(View.INVISIBLE);
 
                     }
@@ -115,9 +116,9 @@ public class StatusAdapter extends RecyclerView.e {
 
                 if (selectedFiles != null && selectedFiles.contains(files.get(position))) {
                     holder.videoMark.setVisibility(View.VISIBLE);
-                    holder.videoMark.setColorFilter(c.h.c.a.b(context, R.color.list_item_selected_state));
+                    holder.videoMark.setColorFilter(ContextCompat.getColor(context, R.color.list_item_selected_state));
                 } else if(selectedFiles != null) {
-                    holder.imageItem.setBackgroundColor(c.h.c.a.b(context, R.color.list_item_normal_state));
+                    holder.imageItem.setBackgroundColor(ContextCompat.getColor(context, R.color.list_item_normal_state));
                     holder.videoMark.setVisibility(View.INVISIBLE);
 
                 }
@@ -131,9 +132,9 @@ public class StatusAdapter extends RecyclerView.e {
 
                 if (selectedFiles != null && selectedFiles.contains(files.get(position))) {
                     holder.imageMark.setVisibility(View.VISIBLE);
-                    holder.imageMark.setColorFilter(c.h.c.a.b(context, R.color.list_item_selected_state));
+                    holder.imageMark.setColorFilter(ContextCompat.getColor(context, R.color.list_item_selected_state));
                 } else if(selectedFiles != null) {
-                    holder.imageItem.setBackgroundColor(c.h.c.a.b(context, R.color.list_item_normal_state));
+                    holder.imageItem.setBackgroundColor(ContextCompat.getColor(context, R.color.list_item_normal_state));
                     holder.imageMark.setVisibility(View.INVISIBLE);
 
                 }
@@ -146,9 +147,9 @@ public class StatusAdapter extends RecyclerView.e {
 
                 if (selectedFiles != null && selectedFiles.contains(files.get(position))) {
                     holder.videoMark.setVisibility(View.VISIBLE);
-                    holder.videoMark.setColorFilter(c.h.c.a.b(context, R.color.list_item_selected_state));
+                    holder.videoMark.setColorFilter(ContextCompat.getColor(context, R.color.list_item_selected_state));
                 } else if(selectedFiles != null) {
-                    holder.imageItem.setBackgroundColor(c.h.c.a.b(context, R.color.list_item_normal_state));
+                    holder.imageItem.setBackgroundColor(ContextCompat.getColor(context, R.color.list_item_normal_state));
                     holder.videoMark.setVisibility(View.INVISIBLE);
 
                 }
@@ -159,9 +160,9 @@ public class StatusAdapter extends RecyclerView.e {
 
                 if (selectedFiles != null && selectedFiles.contains(files.get(position))) {
                     holder.imageMark.setVisibility(View.VISIBLE);
-                    holder.imageMark.setColorFilter(c.h.c.a.b(context, R.color.list_item_selected_state));
+                    holder.imageMark.setColorFilter(ContextCompat.getColor(context, R.color.list_item_selected_state));
                 } else if(selectedFiles != null) {
-                    holder.imageItem.setBackgroundColor(c.h.c.a.b(context, R.color.list_item_normal_state));
+                    holder.imageItem.setBackgroundColor(ContextCompat.getColor(context, R.color.list_item_normal_state));
                     holder.imageMark.setVisibility(View.INVISIBLE);
                 }
                 break;

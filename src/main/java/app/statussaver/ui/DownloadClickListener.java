@@ -49,8 +49,8 @@ public class DownloadClickListener implements View.OnClickListener {
                 // The scan makes the copy known to the media store so gallery apps can list it.
                 MediaScannerConnection.scanFile(fragment.getContext(), new String[]{newFile.toString()}, null, null);
 
-                fragment.snackbar = Snackbar.i(v.getRootView(), "Saved to Gallery (WStatus Saver Folder)", Snackbar.LENGTH_SHORT);
-                fragment.snackbar.j();
+                fragment.snackbar = Snackbar.make(v.getRootView(), "Saved to Gallery (WStatus Saver Folder)", Snackbar.LENGTH_SHORT);
+                fragment.snackbar.show();
                 break;
             }
             case ("videogallery"): {
@@ -104,8 +104,8 @@ public class DownloadClickListener implements View.OnClickListener {
                     message = "Adding to private failed";
                 }
 
-                fragment.snackbar = Snackbar.i(v.getRootView(), message, Snackbar.LENGTH_SHORT);
-                fragment.snackbar.j();
+                fragment.snackbar = Snackbar.make(v.getRootView(), message, Snackbar.LENGTH_SHORT);
+                fragment.snackbar.show();
 
                 break;
             }

@@ -63,8 +63,8 @@ public class ExportClickListener implements DialogInterface.OnClickListener {
         }
         PrivateVideosFragment privateVideosFragmentInner = task.fragment;
         Snackbar snackbar = privateVideosFragmentInner.snackbar;
-        privateVideosFragmentInner.snackbar = Snackbar.i(task.fragment.rootView.getRootView(), message, Snackbar.LENGTH_SHORT);
-        task.fragment.snackbar.j();
+        privateVideosFragmentInner.snackbar = Snackbar.make(task.fragment.rootView.getRootView(), message, Snackbar.LENGTH_SHORT);
+        task.fragment.snackbar.show();
 
     }
 

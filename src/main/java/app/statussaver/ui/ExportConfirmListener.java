@@ -35,8 +35,8 @@ public class ExportConfirmListener implements DialogInterface.OnClickListener {
 
             MediaScannerConnection.scanFile(owner.fragment.getContext(), new String[]{newFile.toString()}, null, null);
 
-            owner.fragment.snackbar = Snackbar.i(owner.view.getRootView(), "Exported to Gallery (WStatus Saver Folder)", Snackbar.LENGTH_SHORT);
-            owner.fragment.snackbar.j();
+            owner.fragment.snackbar = Snackbar.make(owner.view.getRootView(), "Exported to Gallery (WStatus Saver Folder)", Snackbar.LENGTH_SHORT);
+            owner.fragment.snackbar.show();
         }
     }
 }

@@ -77,8 +77,8 @@ public class ExportToGalleryListener implements DialogInterface.OnClickListener 
                         null, null);
             }
 
-            host.fragment.snackbar = Snackbar.i(host.fragment.rootView.getRootView(), message, Snackbar.LENGTH_SHORT);
-            host.fragment.snackbar.j();
+            host.fragment.snackbar = Snackbar.make(host.fragment.rootView.getRootView(), message, Snackbar.LENGTH_SHORT);
+            host.fragment.snackbar.show();
 
         }
     }

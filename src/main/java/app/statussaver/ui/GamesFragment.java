@@ -9,6 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -84,16 +86,16 @@ public class GamesFragment extends Fragment implements SwipeRefreshLayout.h {
         String adsLink = sharedPreferences.getString(getResources().getString(R.string.adsLink),
                 "https://www.gamezop.com/?id=YOUR_GAMEZOP_ID");
 
-        c.c.a.b_2.a builder = new c.c.a.b_2.a();
+        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
         //set toolbar color
-        int colorCustomIntent  = c.h.c.a.b(getContext(),R.color.colorPrimary);
-        builder.b.a = colorCustomIntent |= 0xff000000;
-        c.c.a.b_2 customTabsIntent = builder.a();
+        int colorCustomIntent  = ContextCompat.getColor(getContext(),R.color.colorPrimary);
+        builder.mDefaultColorSchemeBuilder.mToolbarColor = colorCustomIntent |= 0xff000000;
+        CustomTabsIntent customTabsIntent = builder.build();
         //set package name in intent to specific chrome browser
-        customTabsIntent.a.setPackage("com.android.chrome");
+        customTabsIntent.intent.setPackage("com.android.chrome");
         //launch the intent using context.startActivity()
         Context context = getContext();
-        customTabsIntent.a.setData(Uri.parse(adsLink));
-        context.startActivity(customTabsIntent.a, null);
+        customTabsIntent.intent.setData(Uri.parse(adsLink));
+        context.startActivity(customTabsIntent.intent, null);
     }
 }

@@ -2,6 +2,7 @@ package app.statussaver.ui;
 
 import android.Manifest;
 import android.content.DialogInterface;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Ok of the images tab's permission dialog: asks for the permissions, as the tab does when no
@@ -16,7 +17,7 @@ public class ReadPermissionOkListener2 implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        c.h.b.a.e(fragment.getActivity(),
+        ActivityCompat.requestPermissions(fragment.getActivity(),
                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.INTERNET,

@@ -27,6 +27,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -240,10 +242,10 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.h {
                     }
                 }));
 
-        if (c.h.c.a.a(getContext(), Manifest.permission.
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.
                 READ_EXTERNAL_STORAGE) !=
                 PackageManager.PERMISSION_GRANTED) {
-            if (c.h.b.a.f(getActivity(),
+            if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                     Manifest.permission.
                             READ_EXTERNAL_STORAGE)) {
                 // Show an expanded explanation
@@ -258,7 +260,7 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.h {
                 builder.create().show();
             } else {
                 // No explanation needed, request it
-                c.h.b.a.e(getActivity(),
+                ActivityCompat.requestPermissions(getActivity(),
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.INTERNET,
@@ -266,10 +268,10 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.h {
                         }, permissionRequestCode);
             }
         }
-        if (c.h.c.a.a(getContext(), Manifest.permission.
+        if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.
                 WRITE_EXTERNAL_STORAGE) !=
                 PackageManager.PERMISSION_GRANTED) {
-            if (c.h.b.a.f(getActivity(),
+            if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
                     Manifest.permission.
                             WRITE_EXTERNAL_STORAGE)) {
                 // Show an expanded explanation
@@ -284,7 +286,7 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.h {
                 builder.create().show();
             } else {
                 // No explanation needed, request it
-                c.h.b.a.e(getActivity(),
+                ActivityCompat.requestPermissions(getActivity(),
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.INTERNET,

@@ -27,6 +27,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
@@ -397,8 +399,8 @@ public class StatusVideosFragment extends Fragment implements SwipeRefreshLayout
 
             }
         }));
-        if (c.h.c.a.a(getContext(), READ_EXTERNAL_STORAGE) != 0) {
-            if (c.h.b.a.f(getActivity(), READ_EXTERNAL_STORAGE)) {
+        if (ContextCompat.checkSelfPermission(getContext(), READ_EXTERNAL_STORAGE) != 0) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), READ_EXTERNAL_STORAGE)) {
                 AlertDialog.Builder statusDialog = new AlertDialog.Builder(getContext());
                 statusDialog.P.mTitle = "Permission needed";
                 statusDialog.P.mMessage = "Permission is needed to access your WhatsApp status Media files";
@@ -408,11 +410,11 @@ public class StatusVideosFragment extends Fragment implements SwipeRefreshLayout
                 statusDialog.P.mNegativeButtonListener = new ReadPermissionCancelListener(this);
                 statusDialog.create().show();
             } else {
-                c.h.b.a.e(getActivity(), new String[]{READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, Manifest.permission.INTERNET, Manifest.permission.READ_PHONE_STATE}, 1);
+                ActivityCompat.requestPermissions(getActivity(), new String[]{READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, Manifest.permission.INTERNET, Manifest.permission.READ_PHONE_STATE}, 1);
             }
         }
-        if (c.h.c.a.a(getContext(), WRITE_EXTERNAL_STORAGE) != 0) {
-            if (c.h.b.a.f(getActivity(), WRITE_EXTERNAL_STORAGE)) {
+        if (ContextCompat.checkSelfPermission(getContext(), WRITE_EXTERNAL_STORAGE) != 0) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), WRITE_EXTERNAL_STORAGE)) {
                 AlertDialog.Builder statusDialog = new AlertDialog.Builder(getContext());
                 statusDialog.P.mTitle = "Permission needed";
                 statusDialog.P.mMessage = "Permission is needed to access your WhatsApp status Media files";
@@ -422,7 +424,7 @@ public class StatusVideosFragment extends Fragment implements SwipeRefreshLayout
                 statusDialog.P.mNegativeButtonListener = new WritePermissionCancelListener(this);
                 statusDialog.create().show();
             } else {
-                c.h.b.a.e(getActivity(), new String[]{READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, Manifest.permission.INTERNET, Manifest.permission.READ_PHONE_STATE}, 1);
+                ActivityCompat.requestPermissions(getActivity(), new String[]{READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, Manifest.permission.INTERNET, Manifest.permission.READ_PHONE_STATE}, 1);
             }
         }
 

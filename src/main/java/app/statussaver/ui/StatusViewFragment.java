@@ -151,21 +151,21 @@ public class StatusViewFragment extends Fragment {
                     case "image":
                     case "video":
                         exportToGallery(StatusViewFragment.this, mediaFiles.get(viewPager.getCurrentItem()));
-                        snackbar = Snackbar.i(view.getRootView(), "Saved to Gallery (WStatus Saver Folder)", Snackbar.LENGTH_SHORT);
+                        snackbar = Snackbar.make(view.getRootView(), "Saved to Gallery (WStatus Saver Folder)", Snackbar.LENGTH_SHORT);
                         break;
                     case "galleryimage":
                         Bitmap bmp = BitmapFactory.decodeFile(mediaFiles.get(viewPager.getCurrentItem()).getPath());
                         saveImageToInternalStorage(bmp, mediaFiles.get(viewPager.getCurrentItem()));
-                        snackbar = Snackbar.i(view.getRootView(), "Added to Private", Snackbar.LENGTH_SHORT);
+                        snackbar = Snackbar.make(view.getRootView(), "Added to Private", Snackbar.LENGTH_SHORT);
                         break;
                     case "private":
                         export(mediaFiles.get(viewPager.getCurrentItem()));
-                        snackbar = Snackbar.i(view.getRootView(), "Exported to Gallery (WStatus Saver Folder)", Snackbar.LENGTH_SHORT);
+                        snackbar = Snackbar.make(view.getRootView(), "Exported to Gallery (WStatus Saver Folder)", Snackbar.LENGTH_SHORT);
                         break;
                     default:
                         return;
                 }
-                snackbar.j();
+                snackbar.show();
             }
         });
 

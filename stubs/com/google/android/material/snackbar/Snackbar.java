@@ -1,4 +1,4 @@
-// Stand-in for com.google.android.material.snackbar.Snackbar: i (make) and j (show) put a message
+// Stand-in for com.google.android.material.snackbar.Snackbar: make and show put a message
 // at the bottom of the nearest FrameLayout (the window's decor view for a root view) and remove
 // it once its length has passed.
 package com.google.android.material.snackbar;
@@ -17,7 +17,7 @@ public class Snackbar {
     public TextView view;
     public int duration;
 
-    public static Snackbar i(View view, CharSequence text, int duration) {
+    public static Snackbar make(View view, CharSequence text, int duration) {
         Snackbar bar = new Snackbar();
         View v = view;
         while (!(v instanceof FrameLayout)) {
@@ -35,7 +35,7 @@ public class Snackbar {
         return bar;
     }
 
-    public void j() {
+    public void show() {
         parent.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         view.postDelayed(() -> parent.removeView(view), duration == LENGTH_SHORT ? 1500 : duration);
