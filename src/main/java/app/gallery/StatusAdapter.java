@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.igwe.privatestatussaver.R;
 
-import d.c.a.c_2;
-import d.c.a.h;
-import d.c.a.i;
-import d.c.a.m.m.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public class StatusAdapter extends RecyclerView.e {
                     holder.imageCard.setVisibility(View.GONE);
                     // Thumbnail for the file goes into videoThumb, with R.drawable.ic_broken_image
                     // and 600 by 600 passed in the chain.
-                    c_2.d(context).j(files.get(position)).k(R.drawable.ic_broken_image).j(600, 600).f().x(holder.videoThumb);
+                    Glide.with(context).load(files.get(position)).error(R.drawable.ic_broken_image).override(600, 600).centerCrop().into(holder.videoThumb);
 
                     // Membership uses File.equals, so a selected file must have the same path as
                     // the listed one.
@@ -87,13 +87,13 @@ public class StatusAdapter extends RecyclerView.e {
                     holder.videoCard.setVisibility(View.GONE);
 
                     // load still images as bitmaps
-                    i requestManager = c_2.d(context);
+                    RequestManager requestManager = Glide.with(context);
                     // Unlike the other branches, this request is built with Bitmap.class, and the
-                    // file is set on G directly rather than passed to j.
-                    h bitmapRequest = (h) new h(requestManager.a_4, requestManager, Bitmap.class, requestManager.b).a(i.l).e(k.a_4);
-                    bitmapRequest.G = files.get(position);
-                    bitmapRequest.J = true;
-                    ((h) ((h) ((h) bitmapRequest.k(R.drawable.ic_broken_image)).j(600, 600)).f()).x(holder.imageItem);
+                    // file is set on model directly rather than passed to load.
+                    RequestBuilder bitmapRequest = (RequestBuilder) new RequestBuilder(requestManager.glide, requestManager, Bitmap.class, requestManager.context).apply(RequestManager.DECODE_TYPE_BITMAP).diskCacheStrategy(DiskCacheStrategy.ALL);
+                    bitmapRequest.model = files.get(position);
+                    bitmapRequest.isModelSet = true;
+                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) bitmapRequest.error(R.drawable.ic_broken_image)).override(600, 600)).centerCrop()).into(holder.imageItem);
 
                     if (selectedFiles!= null && selectedFiles.contains(files.get(position))) {
                         holder.imageMark.setVisibility(View.VISIBLE);
@@ -112,7 +112,7 @@ public class StatusAdapter extends RecyclerView.e {
             case "videogallery":
                 holder.videoCard.setVisibility(View.VISIBLE);
                 holder.imageCard.setVisibility(View.GONE);
-                c_2.d(context).j(files.get(position)).k(R.drawable.ic_broken_image).j(600, 600).f().x(holder.videoThumb);
+                Glide.with(context).load(files.get(position)).error(R.drawable.ic_broken_image).override(600, 600).centerCrop().into(holder.videoThumb);
 
                 if (selectedFiles != null && selectedFiles.contains(files.get(position))) {
                     holder.videoMark.setVisibility(View.VISIBLE);
@@ -128,7 +128,7 @@ public class StatusAdapter extends RecyclerView.e {
             case "image":
                 // Image rows never change the card visibility that an earlier video binding may
                 // have set on this holder.
-                c_2.d(context).j(files.get(position)).k(R.drawable.ic_broken_image).j(600, 600).f().x(holder.imageItem);
+                Glide.with(context).load(files.get(position)).error(R.drawable.ic_broken_image).override(600, 600).centerCrop().into(holder.imageItem);
 
                 if (selectedFiles != null && selectedFiles.contains(files.get(position))) {
                     holder.imageMark.setVisibility(View.VISIBLE);
@@ -143,7 +143,7 @@ public class StatusAdapter extends RecyclerView.e {
             case "video":
                 holder.videoCard.setVisibility(View.VISIBLE);
                 holder.imageCard.setVisibility(View.GONE);
-                c_2.d(context).j(files.get(position)).k(R.drawable.ic_broken_image).j(600, 600).f().x(holder.videoThumb);
+                Glide.with(context).load(files.get(position)).error(R.drawable.ic_broken_image).override(600, 600).centerCrop().into(holder.videoThumb);
 
                 if (selectedFiles != null && selectedFiles.contains(files.get(position))) {
                     holder.videoMark.setVisibility(View.VISIBLE);
@@ -156,7 +156,7 @@ public class StatusAdapter extends RecyclerView.e {
                 break;
 
             case "galleryimage":
-                c_2.d(context).j(files.get(position)).k(R.drawable.ic_broken_image).j(600, 600).f().x(holder.imageItem);
+                Glide.with(context).load(files.get(position)).error(R.drawable.ic_broken_image).override(600, 600).centerCrop().into(holder.imageItem);
 
                 if (selectedFiles != null && selectedFiles.contains(files.get(position))) {
                     holder.imageMark.setVisibility(View.VISIBLE);

@@ -2,76 +2,79 @@ package app.pool;
 
 import android.util.Log;
 
+import androidx.core.util.Pools;
+
+import com.bumptech.glide.util.pool.StateVerifier;
+
 public final class FactoryPools
 {
-    public interface b_2<T> {
-        T a();
+    public interface Factory<T> {
+        T create();
     }
 
-    public interface d_2 {
-        d.c.a.s.k.d_2 q();
+    public interface Poolable {
+        StateVerifier getVerifier();
     }
 
-    public static final class c_2<T>
-        implements c.h.h.b_2<T>
+    public static final class FactoryPool<T>
+        implements Pools.Pool<T>
     {
-        public final c.h.h.b_2<T> c;
-        public final e<T> b;
-        public final b_2<T> a_4;
+        public final Pools.Pool<T> pool;
+        public final Resetter<T> resetter;
+        public final Factory<T> factory;
 
         @Override
-        public final T b()
+        public final T acquire()
         {
             // Reuse a pooled instance first; the factory runs only when the pool returns null, and
             // each creation is logged at verbose level.
-            Object obj = (Object) c.b();
+            Object obj = pool.acquire();
             if(obj == null){
-                obj = a_4.a();
-                if(Log.isLoggable("FactoryPools", 2))
-                    Log.v("FactoryPools", (new StringBuilder()).append("Created new ").append(((Object) (obj)).getClass()).toString());
+                obj = factory.create();
+                if(Log.isLoggable("FactoryPools", Log.VERBOSE))
+                    Log.v("FactoryPools", (new StringBuilder()).append("Created new ").append(obj.getClass()).toString());
             }
-            // Acquire sets the flag on q()'s result to false and release sets it to true, so the
-            // two paths must stay paired for every pooled d_2.
-            if(obj instanceof d_2)
-                ((d.c.a.s.k.d_2.b_2) ((d_2)obj).q()).a = false;
+            // Acquire sets the flag on getVerifier()'s result to false and release sets it to true, so
+            // the two paths must stay paired for every pooled Poolable.
+            if(obj instanceof Poolable)
+                ((StateVerifier.DefaultStateVerifier) ((Poolable)obj).getVerifier()).isReleased = false;
             return (T) obj;
         }
 
         @Override
-        public final boolean a(T obj)
+        public final boolean release(T obj)
         {
-            if(obj instanceof d_2)
-                ((d.c.a.s.k.d_2.b_2) ((d_2)obj).q()).a = true;
-            // The resetter runs before the object goes back to the pool, so the next b() hands out
+            if(obj instanceof Poolable)
+                ((StateVerifier.DefaultStateVerifier) ((Poolable)obj).getVerifier()).isReleased = true;
+            // The resetter runs before the object goes back to the pool, so the next acquire() hands out
             // a reset instance.
-            b.a(obj);
-            return c.a(obj);
+            resetter.reset(obj);
+            return pool.release(obj);
         }
 
-        public c_2(c.h.h.b_2<T> pool, b_2<T> factory, e<T> resetter)
+        public FactoryPool(Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter)
         {
-            c = pool;
-            a_4 = factory;
-            b = resetter;
+            this.pool = pool;
+            this.factory = factory;
+            this.resetter = resetter;
         }
     }
 
-    public interface e<T> {
-        public void a(T t);
+    public interface Resetter<T> {
+        public void reset(T t);
     }
 
-    public static final e<Object> a_4 = new e<Object>(){
+    public static final Resetter<Object> EMPTY_RESETTER = new Resetter<Object>(){
         @Override
-        public final void a(Object obj){
+        public final void reset(Object obj){
             // nothing to reset
         }
     };
 
-    public static <T extends d_2> c.h.h.b_2<T> a(int i, b_2<T> factory)
+    public static <T extends Poolable> Pools.Pool<T> simple(int size, Factory<T> factory)
     {
-        // Pool built from c.h.h.d_2(i) with the no-op resetter a_4.
-        Object obj = new c_2((c.h.h.b_2)(new c.h.h.d_2(i)), factory, a_4);
-        return ((c.h.h.b_2) (obj));
+        // Pool built from a SimplePool of the given size with the no-op EMPTY_RESETTER.
+        return new FactoryPool(new Pools.SimplePool(size), factory, EMPTY_RESETTER);
     }
 
 

@@ -6,6 +6,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import androidx.core.util.Pools;
+
+import com.bumptech.glide.util.pool.StateVerifier;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,10 +17,10 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class FactoryPoolsTest {
 
-    static class Item implements FactoryPools.d_2 {
-        d.c.a.s.k.d_2.b_2 state = new d.c.a.s.k.d_2.b_2();
+    static class Item implements FactoryPools.Poolable {
+        StateVerifier.DefaultStateVerifier state = new StateVerifier.DefaultStateVerifier();
 
-        public d.c.a.s.k.d_2 q() {
+        public StateVerifier getVerifier() {
             return state;
         }
     }
@@ -24,33 +28,33 @@ public class FactoryPoolsTest {
     @Test
     public void poolReusesReleasedItemsAndMarksThem() {
         List<Item> made = new ArrayList<>();
-        c.h.h.b_2<Item> pool = FactoryPools.a(1, () -> {
+        Pools.Pool<Item> pool = FactoryPools.simple(1, () -> {
             Item item = new Item();
             made.add(item);
             return item;
         });
-        Item first = pool.b();
-        assertFalse(first.state.a);
-        assertTrue(pool.a(first));
-        assertTrue(first.state.a);
-        assertSame(first, pool.b());
-        assertFalse(first.state.a);
-        Item second = pool.b();
+        Item first = pool.acquire();
+        assertFalse(first.state.isReleased);
+        assertTrue(pool.release(first));
+        assertTrue(first.state.isReleased);
+        assertSame(first, pool.acquire());
+        assertFalse(first.state.isReleased);
+        Item second = pool.acquire();
         assertNotSame(first, second);
         assertEquals(2, made.size());
-        assertTrue(pool.a(first));
-        assertFalse(pool.a(second));
+        assertTrue(pool.release(first));
+        assertFalse(pool.release(second));
     }
 
     @Test
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void listResetterClearsListsAndRefusesOthers() {
-        FactoryPools.c_2<List<String>> pool = new FactoryPools.c_2<>(new c.h.h.d_2<>(1), ArrayList::new, new c_2());
-        List<String> list = pool.b();
+        FactoryPools.FactoryPool<List<String>> pool = new FactoryPools.FactoryPool<>(new Pools.SimplePool<>(1), ArrayList::new, new ListResetter());
+        List<String> list = pool.acquire();
         list.add("x");
-        pool.a(list);
+        pool.release(list);
         assertTrue(list.isEmpty());
-        assertSame(list, pool.b());
-        assertThrows(ClassCastException.class, () -> new c_2().a("not a list"));
+        assertSame(list, pool.acquire());
+        assertThrows(ClassCastException.class, () -> new ListResetter().reset("not a list"));
     }
 }

@@ -6,10 +6,10 @@ import java.util.List;
  * Resetter for pooled lists: empties the list before it is pooled again. Any non-List object
  * throws ClassCastException.
  */
-public class c_2
-    implements FactoryPools.e {
+public class ListResetter
+    implements FactoryPools.Resetter {
     @Override
-    public void a(Object list) {
+    public void reset(Object list) {
         ((List) list).clear();
     }
 }

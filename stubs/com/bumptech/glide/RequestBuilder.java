@@ -1,7 +1,6 @@
-// Stand-in for com.bumptech.glide.RequestBuilder (obfuscated d.c.a.h): loads the model file into
-// an ImageView, synchronously. a = apply, e = diskCacheStrategy, k = error drawable,
-// j = override(width, height), f = centerCrop, x = into.
-package d.c.a;
+// Stand-in for com.bumptech.glide.RequestBuilder: loads the model file into an ImageView,
+// synchronously; error gives the drawable shown when the file cannot be decoded.
+package com.bumptech.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -10,49 +9,50 @@ import android.media.MediaMetadataRetriever;
 import android.media.ThumbnailUtils;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.io.IOException;
 
-public class h {
-    public Object G;
-    public boolean J;
+public class RequestBuilder {
+    public Object model;
+    public boolean isModelSet;
     private int error;
     private int width, height;
     private boolean crop;
 
     // Every result is decoded into a Bitmap, whatever the transcode class, so none of these is kept.
-    public h(c_2 glide, i requestManager, Class<?> transcodeClass, Context context) {
+    public RequestBuilder(Glide glide, RequestManager requestManager, Class<?> transcodeClass, Context context) {
     }
 
-    public h a(RequestOptions options) {
+    public RequestBuilder apply(RequestOptions options) {
         return this;
     }
 
     // Nothing is cached: each load reads the file again.
-    public h e(d.c.a.m.m.k strategy) {
+    public RequestBuilder diskCacheStrategy(DiskCacheStrategy strategy) {
         return this;
     }
 
-    public h k(int errorRes) {
+    public RequestBuilder error(int errorRes) {
         error = errorRes;
         return this;
     }
 
-    public h j(int width, int height) {
+    public RequestBuilder override(int width, int height) {
         this.width = width;
         this.height = height;
         return this;
     }
 
-    public h f() {
+    public RequestBuilder centerCrop() {
         crop = true;
         return this;
     }
 
-    public void x(ImageView view) {
-        File file = (File) G;
+    public void into(ImageView view) {
+        File file = (File) model;
         Bitmap bitmap = file.canRead() ? decode(file.getPath()) : null;
         if (bitmap == null) {
             view.setImageResource(error);
