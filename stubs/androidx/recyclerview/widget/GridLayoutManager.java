@@ -3,7 +3,7 @@ package androidx.recyclerview.widget;
 
 import android.content.Context;
 
-public class GridLayoutManager extends RecyclerView.m {
+public class GridLayoutManager extends RecyclerView.LayoutManager {
     private int spanCount;
 
     public GridLayoutManager(Context context, int spanCount) {

@@ -13,8 +13,8 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 
 public class RecyclerView extends ViewGroup {
-    public final ArrayList<OnItemTouchListener> q_2 = new ArrayList<>();
-    private e adapter;
+    private final ArrayList<OnItemTouchListener> mOnItemTouchListeners = new ArrayList<>();
+    private Adapter adapter;
     private int span = 1;
     private int contentHeight;
     private int slop;
@@ -35,27 +35,31 @@ public class RecyclerView extends ViewGroup {
         // Only a hint: this grid measures its items on every layout pass anyway.
     }
 
-    public void setLayoutManager(m layout) {
+    public void setLayoutManager(LayoutManager layout) {
         span = ((GridLayoutManager) layout).getSpanCount();
         requestLayout();
     }
 
-    public void setAdapter(e adapter) {
+    public void setAdapter(Adapter adapter) {
         if (this.adapter != null) {
-            this.adapter.a_4.shown = null;
+            this.adapter.mObservable.shown = null;
         }
         this.adapter = adapter;
-        adapter.a_4.shown = this;
+        adapter.mObservable.shown = this;
         rebuild();
     }
 
     private void rebuild() {
         removeAllViews();
-        for (int i = 0; i < adapter.a(); i++) {
-            z holder = adapter.e(this, 0);
-            adapter.d(holder, i);
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            ViewHolder holder = adapter.onCreateViewHolder(this, 0);
+            adapter.onBindViewHolder(holder, i);
             addView(holder.itemView);
         }
+    }
+
+    public void addOnItemTouchListener(OnItemTouchListener listener) {
+        mOnItemTouchListeners.add(listener);
     }
 
     public View findChildViewUnder(float x, float y) {
@@ -82,7 +86,7 @@ public class RecyclerView extends ViewGroup {
         if (catcher != null) {
             catcher.onTouchEvent(this, ev);
         } else {
-            for (OnItemTouchListener listener : q_2) {
+            for (OnItemTouchListener listener : mOnItemTouchListeners) {
                 if (listener.onInterceptTouchEvent(this, ev)) {
                     catcher = listener;
                     break;
@@ -104,7 +108,7 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     public void requestDisallowInterceptTouchEvent(boolean disallowIntercept) {
-        for (OnItemTouchListener listener : q_2) {
+        for (OnItemTouchListener listener : mOnItemTouchListeners) {
             listener.onRequestDisallowInterceptTouchEvent(disallowIntercept);
         }
         super.requestDisallowInterceptTouchEvent(disallowIntercept);
@@ -215,35 +219,36 @@ public class RecyclerView extends ViewGroup {
         void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept);
     }
 
-    // LayoutManager
-    public static abstract class m {
+    public static abstract class LayoutManager {
     }
 
-    // ViewHolder
-    public static abstract class z {
+    public static abstract class ViewHolder {
         public final View itemView;
 
-        public z(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
     }
 
-    // Adapter: a() = getItemCount, e = onCreateViewHolder, d = onBindViewHolder.
-    public static abstract class e {
-        public final AdapterDataObservable a_4 = new AdapterDataObservable();
+    public static abstract class Adapter {
+        public final AdapterDataObservable mObservable = new AdapterDataObservable();
 
-        public abstract int a();
+        public abstract int getItemCount();
 
-        public abstract z e(ViewGroup parent, int viewType);
+        public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
 
-        public abstract void d(z holder, int position);
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
+
+        public void notifyDataSetChanged() {
+            mObservable.notifyChanged();
+        }
     }
 
     public static class AdapterDataObservable {
         private RecyclerView shown;
 
-        // notifyChanged: the RecyclerView showing the adapter rebuilds all its items.
-        public void a() {
+        // The RecyclerView showing the adapter rebuilds all its items.
+        public void notifyChanged() {
             if (shown != null) {
                 shown.rebuild();
             }

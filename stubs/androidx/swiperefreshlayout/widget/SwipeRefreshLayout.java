@@ -12,12 +12,11 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 public class SwipeRefreshLayout extends FrameLayout {
-    // OnRefreshListener: b() = onRefresh.
-    public interface h {
-        void b();
+    public interface OnRefreshListener {
+        void onRefresh();
     }
 
-    private h listener;
+    private OnRefreshListener listener;
     private boolean refreshing;
     private ProgressBar indicator;
     private int slop;
@@ -38,7 +37,7 @@ public class SwipeRefreshLayout extends FrameLayout {
                 Gravity.TOP | Gravity.CENTER_HORIZONTAL));
     }
 
-    public void setOnRefreshListener(h listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         this.listener = listener;
     }
 
@@ -70,7 +69,7 @@ public class SwipeRefreshLayout extends FrameLayout {
         boolean pulling = !refreshing && dy > slop && !getChildAt(1).canScrollVertically(-1);
         if (pulling && ev.getActionMasked() == MotionEvent.ACTION_UP && dy > 2 * slop) {
             setRefreshing(true);
-            listener.b();
+            listener.onRefresh();
         }
         return pulling;
     }

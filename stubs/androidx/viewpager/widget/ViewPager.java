@@ -1,5 +1,5 @@
 // Stand-in for androidx.viewpager.widget.ViewPager: keeps the current page and its neighbours
-// instantiated through the PagerAdapter (c.w.a.a), shows only the current one, and changes
+// instantiated through the PagerAdapter, shows only the current one, and changes
 // page on a horizontal swipe.
 package androidx.viewpager.widget;
 
@@ -12,7 +12,7 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 public class ViewPager extends FrameLayout {
-    private c.w.a.a adapter;
+    private PagerAdapter adapter;
     private int current;
     private SparseArray<Object> pages = new SparseArray<>();
     private int slop;
@@ -27,9 +27,9 @@ public class ViewPager extends FrameLayout {
         slop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setAdapter(c.w.a.a adapter) {
+    public void setAdapter(PagerAdapter adapter) {
         for (int i = 0; i < pages.size(); i++) {
-            this.adapter.a(this, pages.keyAt(i), pages.valueAt(i));
+            this.adapter.destroyItem(this, pages.keyAt(i), pages.valueAt(i));
         }
         pages.clear();
         this.adapter = adapter;
@@ -38,7 +38,7 @@ public class ViewPager extends FrameLayout {
     }
 
     public void setCurrentItem(int item) {
-        current = Math.max(0, Math.min(item, adapter.c() - 1));
+        current = Math.max(0, Math.min(item, adapter.getCount() - 1));
         populate();
     }
 
@@ -47,18 +47,18 @@ public class ViewPager extends FrameLayout {
     }
 
     private void populate() {
-        int count = adapter.c();
+        int count = adapter.getCount();
         for (int i = pages.size() - 1; i >= 0; i--) {
             int position = pages.keyAt(i);
             if (Math.abs(position - current) > 1 || position >= count) {
                 Object page = pages.valueAt(i);
                 pages.removeAt(i);
-                adapter.a(this, position, page);
+                adapter.destroyItem(this, position, page);
             }
         }
         for (int position : new int[] {current, current - 1, current + 1}) {
             if (position >= 0 && position < count && pages.indexOfKey(position) < 0) {
-                pages.put(position, adapter.e(this, position));
+                pages.put(position, adapter.instantiateItem(this, position));
             }
         }
         adapter.setPrimaryItem(this, current, pages.get(current));
@@ -68,7 +68,7 @@ public class ViewPager extends FrameLayout {
     }
 
     private void show(View child) {
-        child.setVisibility(adapter.f(child, pages.get(current)) ? VISIBLE : GONE);
+        child.setVisibility(adapter.isViewFromObject(child, pages.get(current)) ? VISIBLE : GONE);
     }
 
     @Override

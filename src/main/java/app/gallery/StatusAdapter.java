@@ -24,7 +24,7 @@ import java.util.ArrayList;
 /**
  * Grid adapter for status files; mediaType chooses the loading branch and which card is shown.
  */
-public class StatusAdapter extends RecyclerView.e {
+public class StatusAdapter extends RecyclerView.Adapter {
 
     public ArrayList<File> files;
     public Context context;
@@ -43,19 +43,19 @@ public class StatusAdapter extends RecyclerView.e {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return files.size();
     }
 
     @Override
-    public RecyclerView.z e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_item_adapter, parent, false);
         GalleryViewHolder holder = new GalleryViewHolder(view);
         return holder;
     }
 
     @Override
-    public void d(RecyclerView.z viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         GalleryViewHolder holder = (GalleryViewHolder) viewHolder;
 
         // An unknown mediaType binds nothing, so a recycled holder keeps its earlier content.
@@ -171,7 +171,7 @@ public class StatusAdapter extends RecyclerView.e {
 
     }
 
-    public static class GalleryViewHolder extends RecyclerView.z {
+    public static class GalleryViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView imageItem, imageMark, videoMark, videoThumb;
         public CardView videoCard, imageCard;

@@ -8,13 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.VideoView;
+import androidx.viewpager.widget.PagerAdapter;
 
 import androidx.viewpager.widget.ViewPager;
 
 import java.io.File;
 import java.util.ArrayList;
 
-public class StatusPagerAdapter extends c.w.a.a {
+public class StatusPagerAdapter extends PagerAdapter {
 
     /**
      * position is accepted but not stored.
@@ -33,12 +34,12 @@ public class StatusPagerAdapter extends c.w.a.a {
     public ImageView imageView;
 
     @Override
-    public int c() {
+    public int getCount() {
         return files.size();
     }
 
     @Override
-    public Object e(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
 
         File file = null;
 
@@ -97,7 +98,7 @@ public class StatusPagerAdapter extends c.w.a.a {
     }
 
     @Override
-    public boolean f(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
 
 
         // For "video" the object must be a VideoView; every other type expects an ImageView.
@@ -116,7 +117,7 @@ public class StatusPagerAdapter extends c.w.a.a {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
 
         // The cast must match the one in f, or removing a page throws ClassCastException.
         switch (mediaType){

@@ -28,9 +28,9 @@ public class StatusAdaptersTest extends AppTestBase {
     public void aPrivateRowBoundAgainShowsTheCardOfItsNewFile() throws Exception {
         start();
         StatusAdapter adapter = new StatusAdapter(privateFiles("a.gif", "b.jpg"), activity, new ArrayList<>(), "private");
-        StatusAdapter.GalleryViewHolder holder = (StatusAdapter.GalleryViewHolder) adapter.e(new RecyclerView(activity), 0);
-        adapter.d(holder, 0);
-        adapter.d(holder, 1);
+        StatusAdapter.GalleryViewHolder holder = (StatusAdapter.GalleryViewHolder) adapter.onCreateViewHolder(new RecyclerView(activity), 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
         assertEquals(View.VISIBLE, holder.imageCard.getVisibility());
         assertEquals(View.GONE, holder.videoCard.getVisibility());
     }
@@ -40,17 +40,17 @@ public class StatusAdaptersTest extends AppTestBase {
         start();
         ViewPager pager = new ViewPager(activity);
         StatusPagerAdapter adapter = new StatusPagerAdapter(activity, privateFiles("a.jpg", "b.mp4", "c.jpg"), 0, "private");
-        Object first = adapter.e(pager, 0);
-        Object video = adapter.e(pager, 1);
-        adapter.e(pager, 2);
+        Object first = adapter.instantiateItem(pager, 0);
+        Object video = adapter.instantiateItem(pager, 1);
+        adapter.instantiateItem(pager, 2);
         assertNotSame(first, video);
-        adapter.a(pager, 1, video);
+        adapter.destroyItem(pager, 1, video);
         assertTrue(((View) first).getParent() == pager && pager.getChildCount() == 2);
 
         ViewPager videos = new ViewPager(activity);
         StatusPagerAdapter videoAdapter = new StatusPagerAdapter(activity, privateFiles("d.mp4"), 0, "video");
-        Object page = videoAdapter.e(videos, 0);
+        Object page = videoAdapter.instantiateItem(videos, 0);
         assertEquals(1, videos.getChildCount());
-        assertTrue(videoAdapter.f(videos.getChildAt(0), page));
+        assertTrue(videoAdapter.isViewFromObject(videos.getChildAt(0), page));
     }
 }

@@ -44,7 +44,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-public class GalleryFragment extends Fragment implements SwipeRefreshLayout.h
+public class GalleryFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener
 {
 
     public boolean allSelected = false;
@@ -55,7 +55,7 @@ public class GalleryFragment extends Fragment implements SwipeRefreshLayout.h
     public RecyclerView Image_recyclerview;
     public ProgressBar progressBar;
     public File path;
-    public RecyclerView.m layoutManager;
+    public RecyclerView.LayoutManager layoutManager;
     public AdView adView;
     public Menu menu;
     public ArrayList<File> selectedFiles;
@@ -118,7 +118,7 @@ public class GalleryFragment extends Fragment implements SwipeRefreshLayout.h
                                   }
          );
          // Registers the touch listener directly in the recycler view's item touch listener list
-         Image_recyclerview.q_2.add(new RecyclerTouchListener(null, this.Image_recyclerview, new RecyclerTouchListener.OnItemClickListener() {
+         Image_recyclerview.addOnItemTouchListener(new RecyclerTouchListener(null, this.Image_recyclerview, new RecyclerTouchListener.OnItemClickListener() {
              @Override
              public void onItemClick(View view, final int position) {
                  if (mSelectionModeActive) {
@@ -232,7 +232,7 @@ public class GalleryFragment extends Fragment implements SwipeRefreshLayout.h
         Images_adapter.selectedFiles = selectedFiles;
         Images_adapter.files = mFiles;
         // Notifies the adapter's observers that the data set changed
-        Images_adapter.a_4.a();
+        Images_adapter.notifyDataSetChanged();
     }
     public final void loadFiles()
     {
@@ -263,7 +263,7 @@ public class GalleryFragment extends Fragment implements SwipeRefreshLayout.h
 
     }
     @Override
-    public void b() {
+    public void onRefresh() {
         selectedFiles.clear();
         if (mActionMode != null) {
             mActionMode.finish();

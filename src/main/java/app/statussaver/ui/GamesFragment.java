@@ -24,7 +24,7 @@ import java.util.ArrayList;
 /**
  * Tab with game shortcuts; opens the games link in Chrome when the tab becomes visible.
  */
-public class GamesFragment extends Fragment implements SwipeRefreshLayout.h {
+public class GamesFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
     public ImageView firstGameIcon, secondGameIcon, thirdGameIcon, fourthGameIcon;
 
@@ -63,7 +63,7 @@ public class GamesFragment extends Fragment implements SwipeRefreshLayout.h {
 
 
     @Override
-    public void b() {
+    public void onRefresh() {
 
     }
 

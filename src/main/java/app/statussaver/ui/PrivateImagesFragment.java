@@ -37,7 +37,7 @@ import java.util.Map;
 import app.gallery.StatusAdapter;
 import app.statussaver.util.RecyclerTouchListener;
 
-public class PrivateImagesFragment extends Fragment implements SwipeRefreshLayout.h {
+public class PrivateImagesFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
     public ActionMode actionMode;
     public Menu menu;
     public ProgressBar progressBar;
@@ -48,7 +48,7 @@ public class PrivateImagesFragment extends Fragment implements SwipeRefreshLayou
     public Snackbar snackbar;
     public View rootView;
     public RecyclerView recyclerView;
-    public RecyclerView.m layoutManager;
+    public RecyclerView.LayoutManager layoutManager;
     public StatusAdapter adapter;
     // 0 idle, 1 delete, 2 export
     public int pendingAction = 0;
@@ -174,7 +174,7 @@ public class PrivateImagesFragment extends Fragment implements SwipeRefreshLayou
             }
 
         });
-            recyclerView.q_2.add(new RecyclerTouchListener(null, recyclerView, new RecyclerTouchListener.OnItemClickListener() {
+            recyclerView.addOnItemTouchListener(new RecyclerTouchListener(null, recyclerView, new RecyclerTouchListener.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     if (selectionMode) {
@@ -236,7 +236,7 @@ public class PrivateImagesFragment extends Fragment implements SwipeRefreshLayou
 
             this.adapter.selectedFiles = this.selectedFiles;
             this.adapter.files = this.imageFiles;
-            this.adapter.a_4.a();
+            this.adapter.notifyDataSetChanged();
 
     }
 
@@ -294,7 +294,7 @@ public class PrivateImagesFragment extends Fragment implements SwipeRefreshLayou
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         loadImages();
     }
     @Override

@@ -38,9 +38,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class PrivateVideosFragment extends Fragment implements
-        SwipeRefreshLayout.h {
+        SwipeRefreshLayout.OnRefreshListener {
 
-    public RecyclerView.m layoutManager;
+    public RecyclerView.LayoutManager layoutManager;
     public StatusAdapter adapter;
     public boolean allSelected = false;
     public int pendingAction = 0;
@@ -118,7 +118,7 @@ public class PrivateVideosFragment extends Fragment implements
 
 
 
-        recyclerView.q_2.add(new RecyclerTouchListener(null, recyclerView, new RecyclerTouchListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(null, recyclerView, new RecyclerTouchListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
 
@@ -157,7 +157,7 @@ public class PrivateVideosFragment extends Fragment implements
     public void notifyAdapter() {
         adapter.selectedFiles = selectedFiles;
         adapter.files = allFiles;
-        adapter.a_4.a();
+        adapter.notifyDataSetChanged();
     }
 
     public ActionMode.Callback actionModeCallback = new ActionMode.Callback() {
@@ -294,7 +294,7 @@ public class PrivateVideosFragment extends Fragment implements
 
 
     @Override
-    public void b() {
+    public void onRefresh() {
         loadFiles();
 
     }

@@ -58,7 +58,7 @@ import java.util.Map;
 /**
  * Tab that lists the image statuses of the installed WhatsApp variants.
  */
-public class StatusFragment extends Fragment implements SwipeRefreshLayout.h {
+public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
 
     public ActionMode actionMode;
@@ -75,7 +75,7 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.h {
     public AdView adView;
     public View rootView;
     public StatusAdapter adapter;
-    public RecyclerView.m layoutManager;
+    public RecyclerView.LayoutManager layoutManager;
     public SwipeRefreshLayout swipeRefresh = null;
     public File whatsAppDir, businessDir, gbDir, yoDir;
     public ArrayList<File> whatsAppFiles = new ArrayList<>();
@@ -205,7 +205,7 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.h {
             }
         });
 
-        recyclerView.q_2.add(new RecyclerTouchListener(null, recyclerView,
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(null, recyclerView,
                 new RecyclerTouchListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
@@ -317,7 +317,7 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.h {
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         selectedFiles.clear();
         if (actionMode != null)
             actionMode.finish();
@@ -338,7 +338,7 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.h {
     public void updateAdapter() {
         adapter.selectedFiles = selectedFiles;
         adapter.files = allFiles;
-        adapter.a_4.a();
+        adapter.notifyDataSetChanged();
     }
 
     public static ArrayList<File> listMediaFiles(File directory) {

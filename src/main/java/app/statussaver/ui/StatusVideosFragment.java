@@ -56,7 +56,7 @@ import java.util.Map;
 import app.gallery.StatusAdapter;
 import app.statussaver.util.RecyclerTouchListener;
 
-public class StatusVideosFragment extends Fragment implements SwipeRefreshLayout.h {
+public class StatusVideosFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
     public RecyclerView recyclerView;
     public StatusAdapter adapter;
     public AlertDialog.Builder dialogBuilder;
@@ -81,7 +81,7 @@ public class StatusVideosFragment extends Fragment implements SwipeRefreshLayout
     public File gbWhatsAppStatuses;
     public int pendingAction = 0;
     public AdView adView;
-    public RecyclerView.m layoutManager;
+    public RecyclerView.LayoutManager layoutManager;
     public boolean allSelected = false;
     public boolean selectionMode = false;
 
@@ -358,7 +358,7 @@ public class StatusVideosFragment extends Fragment implements SwipeRefreshLayout
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         // register the item touch listener on the list
-        recyclerView.q_2.add(new RecyclerTouchListener(null, recyclerView, new RecyclerTouchListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(null, recyclerView, new RecyclerTouchListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if (selectionMode) {
@@ -536,7 +536,7 @@ public class StatusVideosFragment extends Fragment implements SwipeRefreshLayout
         }
     }
     @Override
-    public void b() {
+    public void onRefresh() {
         reloadFiles();
     }
 
@@ -628,7 +628,7 @@ public class StatusVideosFragment extends Fragment implements SwipeRefreshLayout
 
         adapter.selectedFiles = selectedFiles;
         adapter.files = allFiles;
-        adapter.a_4.a();
+        adapter.notifyDataSetChanged();
 
 
     }

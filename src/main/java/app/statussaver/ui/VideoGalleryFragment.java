@@ -46,7 +46,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 
-public class VideoGalleryFragment extends Fragment implements SwipeRefreshLayout.h {
+public class VideoGalleryFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
     public StatusAdapter videoAdapter;
 
     public boolean selectionMode = false, allSelected = false;
@@ -62,7 +62,7 @@ public class VideoGalleryFragment extends Fragment implements SwipeRefreshLayout
     public int pendingAction;
 
     public SwipeRefreshLayout swipeRefreshLayout = null;
-    public RecyclerView.m layoutManager;
+    public RecyclerView.LayoutManager layoutManager;
     public RecyclerView videoRecyclerView;
     public AdView adView;
 
@@ -111,7 +111,7 @@ public class VideoGalleryFragment extends Fragment implements SwipeRefreshLayout
         layoutManager=new GridLayoutManager(getContext(),2);
         videoRecyclerView.setLayoutManager(layoutManager);
 
-        videoRecyclerView.q_2.add(new RecyclerTouchListener(null, videoRecyclerView, new RecyclerTouchListener.OnItemClickListener() {
+        videoRecyclerView.addOnItemTouchListener(new RecyclerTouchListener(null, videoRecyclerView, new RecyclerTouchListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if(selectionMode){
@@ -168,7 +168,7 @@ public class VideoGalleryFragment extends Fragment implements SwipeRefreshLayout
     public void updateAdapter(){
         videoAdapter.selectedFiles =selectedFiles;
         videoAdapter.files =videoFiles;
-        videoAdapter.a_4.a();
+        videoAdapter.notifyDataSetChanged();
     }
 
     public final void loadVideos() {
@@ -196,7 +196,7 @@ public class VideoGalleryFragment extends Fragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         loadVideos();
     }
 

@@ -36,6 +36,7 @@ import app.statussaver.ui.UnlockFragment;
 import app.statussaver.ui.VideoGalleryFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.PagerAdapter;
 import d.b.a.a.l;
 import d.b.d.p;
 
@@ -156,14 +157,14 @@ public class MainActivity extends FragmentActivity {
     /**
      * Puts each tab's fragment into the pager and tells the tab left and the tab shown.
      */
-    public class TabsAdapter extends c.w.a.a {
+    public class TabsAdapter extends PagerAdapter {
         @Override
-        public int c() {
+        public int getCount() {
             return tabs.length;
         }
 
         @Override
-        public Object e(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             if (!tabs[position].isAdded()) {
                 getFragmentManager().beginTransaction().add(container.getId(), tabs[position]).commitNow();
             }
@@ -171,12 +172,12 @@ public class MainActivity extends FragmentActivity {
         }
 
         @Override
-        public boolean f(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return ((Fragment) object).getView() == view;
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // the tabs stay added; the pager only hides them
         }
 
