@@ -8,12 +8,11 @@ import android.widget.Button;
 import android.widget.GridLayout;
 import android.widget.Space;
 
-import d.a.a.d_2;
 
 public class PinLockView extends GridLayout {
     public IndicatorDots S0;
     private int length = 4;
-    private d_2 listener;
+    private PinLockListener listener;
     private String pin = "";
 
     public PinLockView(Context context) {
@@ -40,7 +39,7 @@ public class PinLockView extends GridLayout {
         S0.setPinLength(pinLength);
     }
 
-    public void setPinLockListener(d_2 listener) {
+    public void setPinLockListener(PinLockListener listener) {
         this.listener = listener;
     }
 
@@ -52,20 +51,20 @@ public class PinLockView extends GridLayout {
             pin = pin.substring(0, pin.length() - 1);
             S0.updateDot(pin.length());
             if (pin.isEmpty()) {
-                listener.c();
+                listener.onEmpty();
             } else {
-                listener.b(pin.length(), pin);
+                listener.onPinChange(pin.length(), pin);
             }
             return;
         }
         pin += key;
         S0.updateDot(pin.length());
-        listener.b(pin.length(), pin);
+        listener.onPinChange(pin.length(), pin);
         if (pin.length() == length) {
             String entered = pin;
             pin = "";
             S0.updateDot(0);
-            listener.a(entered);
+            listener.onComplete(entered);
         }
     }
 }

@@ -5,7 +5,7 @@ package com.android.volley;
 import android.os.Handler;
 import android.os.Looper;
 
-import d.b.d.w.i;
+import com.android.volley.toolbox.StringRequest;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -23,7 +23,7 @@ public class RequestQueue {
         return t;
     });
 
-    public i add(i request) {
+    public StringRequest add(StringRequest request) {
         mExecutor.execute(() -> {
             try {
                 String text = perform(request);
@@ -36,7 +36,7 @@ public class RequestQueue {
         return request;
     }
 
-    public String perform(i request) throws Exception {
+    public String perform(StringRequest request) throws Exception {
         HttpURLConnection conn = (HttpURLConnection) new URL(request.mUrl).openConnection();
         try {
             conn.setRequestMethod(request.mMethod == 1 ? "POST" : "GET");

@@ -2,18 +2,18 @@ package app.billing;
 
 import com.example.whatsapp1.Activity.MainActivity;
 
-import d.b.d.p;
-import d.b.d.w.i;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class UserRequest extends i {
+public class UserRequest extends StringRequest {
 
     public final String userId;
 
     public UserRequest(MainActivity mainActivity, int method, String url,
-                       p.b_2 listener, p.a errorListener, String userId) {
+                       Response.Listener listener, Response.ErrorListener errorListener, String userId) {
         super(method, url, listener, errorListener);
         this.userId = userId;
     }
@@ -22,7 +22,7 @@ public class UserRequest extends i {
      * The parameter map has one entry, "user", mapped to userId.
      */
     @Override
-    public Map<String,String> v(){
+    public Map<String,String> getParams(){
         HashMap<String, String> params= new HashMap<>();
         params.put("user", this.userId);
         return params;

@@ -35,6 +35,7 @@ import com.igwe.privatestatussaver.R;
 
 import app.gallery.StatusAdapter;
 import app.statussaver.util.RecyclerTouchListener;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -101,8 +102,8 @@ public class GalleryFragment extends Fragment implements SwipeRefreshLayout.OnRe
          this.Image_recyclerview.setHasFixedSize(true);
 
          adView = v.findViewById(R.id.adView);
-         d.e.b.a.a.d_2 adRequest = new d.e.b.a.a.d_2.a().a();
-         adView.a(adRequest);
+         AdRequest adRequest = new AdRequest.Builder().build();
+         adView.loadAd(adRequest);
 
          mSwipeRefreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swipe_container);
          mSwipeRefreshLayout.setOnRefreshListener(this);

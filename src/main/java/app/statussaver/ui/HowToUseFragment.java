@@ -12,6 +12,7 @@ import com.google.android.gms.ads.AdView;
 import app.statussaver.R;
 
 import androidx.fragment.app.Fragment;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Screen that explains how to use the app.
@@ -42,8 +43,8 @@ public class HowToUseFragment extends Fragment {
             }
         });
         adView = view.findViewById(R.id.adView);
-        d.e.b.a.a.d_2 adRequest = new d.e.b.a.a.d_2.a().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         return view;
     }
 

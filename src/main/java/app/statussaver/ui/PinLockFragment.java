@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.andrognito.pinlockview.IndicatorDots;
+import com.andrognito.pinlockview.PinLockListener;
 import com.andrognito.pinlockview.PinLockView;
 import com.igwe.privatestatussaver.R;
 
@@ -32,9 +33,9 @@ public class PinLockFragment  extends Fragment {
         mIndicatorDots = (IndicatorDots) contentView.findViewById(R.id.indicator_dots);
         mPinLockView.S0 = mIndicatorDots;
         mPinLockView.setPinLength(4);
-        mPinLockView.setPinLockListener(new d.a.a.d_2() {
+        mPinLockView.setPinLockListener(new PinLockListener() {
             @Override
-            public void a(String pin) {
+            public void onComplete(String pin) {
                 String password = PreferenceManager.getDefaultSharedPreferences(getContext()).getString("pass1", "pass");
 
                 if (pin.equals(password)){
@@ -55,12 +56,12 @@ public class PinLockFragment  extends Fragment {
             }
 
             @Override
-            public void b(int pinLength, String intermediatePin) {
+            public void onPinChange(int pinLength, String intermediatePin) {
                 Log.d(TAG, "Pin changed, new length " + pinLength);
             }
 
             @Override
-            public void c() {
+            public void onEmpty() {
                 Log.d(TAG, "lock code is empty!");
             }
         });

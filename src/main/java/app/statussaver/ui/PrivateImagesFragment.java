@@ -36,6 +36,7 @@ import java.util.Map;
 
 import app.gallery.StatusAdapter;
 import app.statussaver.util.RecyclerTouchListener;
+import com.google.android.gms.ads.AdRequest;
 
 public class PrivateImagesFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
     public ActionMode actionMode;
@@ -159,8 +160,8 @@ public class PrivateImagesFragment extends Fragment implements SwipeRefreshLayou
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         adView =rootView.findViewById(R.id.adView);
-        d.e.b.a.a.d_2 adRequest2 =new d.e.b.a.a.d_2.a().a();
-        adView.a(adRequest2);
+        AdRequest adRequest2 =new AdRequest.Builder().build();
+        adView.loadAd(adRequest2);
 
         swipeRefresh = rootView.findViewById(R.id.private_1);
         swipeRefresh.setOnRefreshListener(this);

@@ -30,6 +30,7 @@ import com.igwe.privatestatussaver.R;
 
 import app.gallery.StatusAdapter;
 import app.statussaver.util.RecyclerTouchListener;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -93,9 +94,9 @@ public class PrivateVideosFragment extends Fragment implements
         recyclerView.setLayoutManager(layoutManager);
 
         adView = (AdView) rootView.findViewById(R.id.adView);
-        d.e.b.a.a.d_2 adRequest = new d.e.b.a.a.d_2.a().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
         swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.private_1);
         swipeRefresh.setOnRefreshListener(this);

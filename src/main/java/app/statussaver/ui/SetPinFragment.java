@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.andrognito.pinlockview.IndicatorDots;
+import com.andrognito.pinlockview.PinLockListener;
 import com.andrognito.pinlockview.PinLockView;
 import com.igwe.privatestatussaver.R;
 
@@ -36,10 +37,10 @@ public class SetPinFragment extends Fragment {
         pinLockView.S0 = indicatorDots;
         pinLockView.setPinLength(4);
 
-        pinLockView.setPinLockListener(new d.a.a.d_2() {
+        pinLockView.setPinLockListener(new PinLockListener() {
             // full PIN entered: store it and switch to the unlock screen
             @Override
-            public void a(String pin) {
+            public void onComplete(String pin) {
 
 
                 Toast.makeText(getContext(), "Password Set", Toast.LENGTH_SHORT).show();
@@ -58,13 +59,13 @@ public class SetPinFragment extends Fragment {
 
             // PIN cleared
             @Override
-            public void c() {
+            public void onEmpty() {
                 Log.d(TAG, "lock code is empty!");
             }
 
             // PIN length changed
             @Override
-            public void b(int pinLength, String intermediatePin) {
+            public void onPinChange(int pinLength, String intermediatePin) {
                 Log.d(TAG, "Pin changed, new length " + pinLength);
             }
 

@@ -14,6 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
 import com.igwe.privatestatussaver.R;
@@ -59,9 +60,9 @@ public class SettingsFragment extends Fragment {
         });
 
         adView = (AdView) rootView.findViewById(R.id.adView);
-        d.e.b.a.a.d_2 adRequest = new d.e.b.a.a.d_2.a().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
         aboutText.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -43,6 +43,7 @@ import app.statussaver.util.RecyclerTouchListener;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -187,8 +188,8 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         adView = rootView.findViewById(R.id.adView);
-        d.e.b.a.a.d_2 adRequest = new d.e.b.a.a.d_2.a().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         swipeRefresh = rootView.findViewById(R.id.swipe_container);
         swipeRefresh.setOnRefreshListener(this);

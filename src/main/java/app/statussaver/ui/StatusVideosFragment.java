@@ -55,6 +55,7 @@ import java.util.Map;
 
 import app.gallery.StatusAdapter;
 import app.statussaver.util.RecyclerTouchListener;
+import com.google.android.gms.ads.AdRequest;
 
 public class StatusVideosFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
     public RecyclerView recyclerView;
@@ -432,11 +433,11 @@ public class StatusVideosFragment extends Fragment implements SwipeRefreshLayout
 
 
         adView = rootView.findViewById(R.id.adView);
-        d.e.b.a.a.d_2 adRequest = new d.e.b.a.a.d_2.a()
+        AdRequest adRequest = new AdRequest.Builder()
 
 
-                .a();
-        adView.a(adRequest);
+                .build();
+        adView.loadAd(adRequest);
         swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_container);
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary,

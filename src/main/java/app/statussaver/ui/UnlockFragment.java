@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.andrognito.pinlockview.IndicatorDots;
+import com.andrognito.pinlockview.PinLockListener;
 import com.andrognito.pinlockview.PinLockView;
 import com.igwe.privatestatussaver.R;
 
@@ -33,10 +34,10 @@ public class UnlockFragment extends Fragment {
         pinLockView.S0 = indicatorDots;
         pinLockView.setPinLength(4);
 
-        pinLockView.setPinLockListener(new d.a.a.d_2() {
+        pinLockView.setPinLockListener(new PinLockListener() {
             // full PIN entered
             @Override
-            public void a(String pin) {
+            public void onComplete(String pin) {
                 Log.d(TAG, "lock code entered");
                 String msg = PreferenceManager.getDefaultSharedPreferences(getContext()).getString("pass1","pass");
                 if (pin.equals(msg)) {
@@ -60,13 +61,13 @@ public class UnlockFragment extends Fragment {
 
             // PIN cleared
             @Override
-            public void c() {
+            public void onEmpty() {
                 Log.d(TAG, "lock code is empty!");
             }
 
             // PIN length changed
             @Override
-            public void b(int pinLength, String intermediatePin) {
+            public void onPinChange(int pinLength, String intermediatePin) {
                 Log.d(TAG, "Pin changed, new length " + pinLength);
             }
 

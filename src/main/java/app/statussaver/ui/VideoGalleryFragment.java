@@ -35,6 +35,7 @@ import com.igwe.privatestatussaver.R;
 
 import app.gallery.StatusAdapter;
 import app.statussaver.util.RecyclerTouchListener;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -144,8 +145,8 @@ public class VideoGalleryFragment extends Fragment implements SwipeRefreshLayout
         }));
 
         adView =(AdView)v.findViewById(R.id.adView);
-        d.e.b.a.a.d_2 request=new d.e.b.a.a.d_2.a().a();
-        adView.a(request);
+        AdRequest request=new AdRequest.Builder().build();
+        adView.loadAd(request);
 
         swipeRefreshLayout=v.findViewById(R.id.swipe_container);
         swipeRefreshLayout.setOnRefreshListener(this);

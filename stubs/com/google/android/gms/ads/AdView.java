@@ -1,5 +1,5 @@
 // Plain stand-in for the ad service's com.google.android.gms.ads.AdView. The ad service is not
-// rebuilt: a (loadAd) shows a placeholder banner, a TextView reading "Ad", without any network.
+// rebuilt: loadAd shows a placeholder banner, a TextView reading "Ad", without any network.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -18,7 +18,7 @@ public class AdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void a(d.e.b.a.a.d_2 request) {
+    public void loadAd(AdRequest request) {
         if (getChildCount() > 0) {
             return;
         }

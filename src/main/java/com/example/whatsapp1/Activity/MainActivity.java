@@ -9,12 +9,16 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.SkuDetailsParams;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.igwe.privatestatussaver.R;
@@ -34,11 +38,7 @@ import app.statussaver.ui.StatusFragment;
 import app.statussaver.ui.StatusVideosFragment;
 import app.statussaver.ui.UnlockFragment;
 import app.statussaver.ui.VideoGalleryFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentTransaction;
-import androidx.viewpager.widget.PagerAdapter;
 import d.b.a.a.l;
-import d.b.d.p;
 
 /**
  * The launcher: the status images, status videos and games tabs in a pager, and a menu that opens
@@ -83,12 +83,12 @@ public class MainActivity extends FragmentActivity {
     public void sendUser() {
         String url = PreferenceManager.getDefaultSharedPreferences(this).getString("user_url", getString(R.string.user_url));
         String user = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-        Volley.newRequestQueue(this).add(new UserRequest(this, 1, url, new p.b_2<String>() {
+        Volley.newRequestQueue(this).add(new UserRequest(this, 1, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.d(TAG, "user sent");
             }
-        }, new p.a() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.w(TAG, "user not sent: " + error);

@@ -1,27 +1,27 @@
-// Stand-in for Volley's StringRequest (obfuscated d.b.d.w.i): method, URL, listeners, and a
-// form-encoded body built from v() (getParams). com.android.volley.RequestQueue sends it.
-package d.b.d.w;
+// Stand-in for Volley's StringRequest: method, URL, listeners, and a
+// form-encoded body built from getParams(). com.android.volley.RequestQueue sends it.
+package com.android.volley.toolbox;
 
-import d.b.d.p;
+import com.android.volley.Response;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-public class i {
+public class StringRequest {
     public int mMethod;
     public String mUrl;
-    public p.b_2<String> mListener;
-    public p.a mErrorListener;
+    public Response.Listener<String> mListener;
+    public Response.ErrorListener mErrorListener;
 
-    public i(int method, String url, p.b_2<String> listener, p.a errorListener) {
+    public StringRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         mMethod = method;
         mUrl = url;
         mListener = listener;
         mErrorListener = errorListener;
     }
 
-    public Map<String, String> v() {
+    public Map<String, String> getParams() {
         return null;
     }
 
@@ -30,7 +30,7 @@ public class i {
     }
 
     public byte[] getBody() {
-        Map<String, String> params = v();
+        Map<String, String> params = getParams();
         if (params == null) {
             return null;
         }
