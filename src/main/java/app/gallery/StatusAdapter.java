@@ -90,10 +90,10 @@ public class StatusAdapter extends RecyclerView.Adapter {
                     RequestManager requestManager = Glide.with(context);
                     // Unlike the other branches, this request is built with Bitmap.class, and the
                     // file is set on model directly rather than passed to load.
-                    RequestBuilder bitmapRequest = (RequestBuilder) new RequestBuilder(requestManager.glide, requestManager, Bitmap.class, requestManager.context).apply(RequestManager.DECODE_TYPE_BITMAP).diskCacheStrategy(DiskCacheStrategy.ALL);
+                    RequestBuilder bitmapRequest = new RequestBuilder(requestManager.glide, requestManager, Bitmap.class, requestManager.context).apply(RequestManager.DECODE_TYPE_BITMAP).diskCacheStrategy(DiskCacheStrategy.ALL);
                     bitmapRequest.model = files.get(position);
                     bitmapRequest.isModelSet = true;
-                    ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) bitmapRequest.error(R.drawable.ic_broken_image)).override(600, 600)).centerCrop()).into(holder.imageItem);
+                    bitmapRequest.error(R.drawable.ic_broken_image).override(600, 600).centerCrop().into(holder.imageItem);
 
                     if (selectedFiles!= null && selectedFiles.contains(files.get(position))) {
                         holder.imageMark.setVisibility(View.VISIBLE);

@@ -32,7 +32,7 @@ public final class FactoryPools
             if(obj == null){
                 obj = factory.create();
                 if(Log.isLoggable("FactoryPools", Log.VERBOSE))
-                    Log.v("FactoryPools", (new StringBuilder()).append("Created new ").append(obj.getClass()).toString());
+                    Log.v("FactoryPools", "Created new " + obj.getClass());
             }
             // Acquire sets the flag on getVerifier()'s result to false and release sets it to true, so
             // the two paths must stay paired for every pooled Poolable.

@@ -3,9 +3,9 @@ package app.statussaver.ui;
 import android.content.DialogInterface;
 
 public class ConfirmReloadListener implements DialogInterface.OnClickListener {
-        public final VideoGalleryFragment.FileActionTask uuu;
-        public ConfirmReloadListener(VideoGalleryFragment.FileActionTask uuu) {
-            this.uuu=uuu;
+        public final VideoGalleryFragment.FileActionTask task;
+        public ConfirmReloadListener(VideoGalleryFragment.FileActionTask task) {
+            this.task=task;
         }
 
         @Override
@@ -14,8 +14,8 @@ public class ConfirmReloadListener implements DialogInterface.OnClickListener {
             dialog.dismiss();
 
 
-            uuu.fragment.actionMode.finish();
-            uuu.fragment.loadVideos();
+            task.fragment.actionMode.finish();
+            task.fragment.loadVideos();
 
         }
     }

@@ -20,7 +20,7 @@ public class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
         // Every selected file is deleted and failed deletes are ignored. The reload afterwards
         // reads from disk, so any file that survived shows up again.
         for (int ii = 0; ii < owner.fragment.selectedFiles.size(); ++ii) {
-            File del = (File) owner.fragment.selectedFiles.get(ii);
+            File del = owner.fragment.selectedFiles.get(ii);
             del.delete();
         }
 

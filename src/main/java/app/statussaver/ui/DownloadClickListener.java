@@ -39,7 +39,7 @@ public class DownloadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (fragment.mode) {
             case ("video"): {
-                File file = (File) fragment.videoFiles.get(fragment.position);
+                File file = fragment.videoFiles.get(fragment.position);
 
                 File newFile = new File(Environment.getExternalStorageDirectory()
                         + "/WStatus Saver/" + file.getName());

@@ -26,7 +26,7 @@ public class ExportConfirmListener implements DialogInterface.OnClickListener {
             dialogInterface.dismiss();
             // position is read at click time, so this exports whatever video is current when the
             // button is tapped.
-            File file = (File) owner.fragment.videoFiles.get(owner.fragment.position);
+            File file = owner.fragment.videoFiles.get(owner.fragment.position);
 
             File newFile = new File(Environment.getExternalStorageDirectory()
                     + "/WStatus Saver/" + file.getName());

@@ -1,5 +1,6 @@
 package app.statussaver.ui;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.AsyncTask;
@@ -185,10 +186,10 @@ public class PrivateImagesFragment extends Fragment implements SwipeRefreshLayou
                         } else {
 
 
-                        StatusViewFragment withUri = (new StatusViewFragment(position, folderName));
+                        StatusViewFragment statusViewFragment = (new StatusViewFragment(position, folderName));
                         FragmentManager fragmentActivityManager = requireActivity().getSupportFragmentManager();
                         FragmentTransaction fragmentTransaction = fragmentActivityManager.beginTransaction();
-                        fragmentTransaction.add(R.id.drawer_layout, withUri, "");
+                        fragmentTransaction.add(R.id.drawer_layout, statusViewFragment, "");
                         fragmentTransaction.addToBackStack(null);
                         fragmentTransaction.commit();
                     }
@@ -244,7 +245,7 @@ public class PrivateImagesFragment extends Fragment implements SwipeRefreshLayou
     public final void loadImages() {
 
         this.imageFiles.clear();
-        this.imageDir = getContext().getDir("imageDir", 0);
+        this.imageDir = getContext().getDir("imageDir", Context.MODE_PRIVATE);
         this.imageDir = imageDir;
         ArrayList<File> imageFiles = new ArrayList<>();
         File[] files = imageDir.listFiles();

@@ -1,5 +1,6 @@
 package app.statussaver.ui;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.AsyncTask;
@@ -240,7 +241,7 @@ public class PrivateVideosFragment extends Fragment implements
     public final void loadFiles() {
 
         allFiles.clear();
-        File privateImages = getContext().getDir("imageDir", 0);
+        File privateImages = getContext().getDir("imageDir", Context.MODE_PRIVATE);
         f = privateImages;
         File list[] = f.listFiles();
         //for reverse sorting.
@@ -267,19 +268,19 @@ public class PrivateVideosFragment extends Fragment implements
         if (allFiles.size() == 0) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-            AlertController.AlertParams AlertParams = builder.P;
+            AlertController.AlertParams alertParams = builder.P;
 
 
-            AlertParams.mTitle = "Empty Private";
-            AlertParams.mMessage ="Your Private Folder is currently EMPTY, you need to import photos from gallery by clicking the three dots at the top right corner or download from Status Image by swiping to image tab on the left and long pressing the photos";
+            alertParams.mTitle = "Empty Private";
+            alertParams.mMessage ="Your Private Folder is currently EMPTY, you need to import photos from gallery by clicking the three dots at the top right corner or download from Status Image by swiping to image tab on the left and long pressing the photos";
             DialogInterface.OnClickListener dismissDialog = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             };
-            AlertParams.mPositiveButtonText = "Ok";
-            AlertParams.mPositiveButtonListener = dismissDialog;
+            alertParams.mPositiveButtonText = "Ok";
+            alertParams.mPositiveButtonListener = dismissDialog;
             AlertDialog dialog = builder.create();
             dialog.show();
         }
@@ -380,18 +381,18 @@ public class PrivateVideosFragment extends Fragment implements
                     //delete function
 
 
-                    AlertController.AlertParams AlertParams = dialogBuilder.P;
+                    AlertController.AlertParams alertParams = dialogBuilder.P;
 
-                    AlertParams.mTitle = "Delete Image";
-                    AlertParams.mMessage = "Are you sure you want to permanently delete image(s)?";
+                    alertParams.mTitle = "Delete Image";
+                    alertParams.mMessage = "Are you sure you want to permanently delete image(s)?";
 
                     DeleteClickListener deleteClickListener = new DeleteClickListener(this);
-                    AlertParams.mPositiveButtonText = "Yes";
-                    AlertParams.mPositiveButtonListener = deleteClickListener;
+                    alertParams.mPositiveButtonText = "Yes";
+                    alertParams.mPositiveButtonListener = deleteClickListener;
 
                     DialogInterface.OnClickListener dismissDialog = new DismissAndRefreshListener( this);
-                    AlertParams.mNegativeButtonText = "Cancel";
-                    AlertParams.mNegativeButtonListener = dismissDialog;
+                    alertParams.mNegativeButtonText = "Cancel";
+                    alertParams.mNegativeButtonListener = dismissDialog;
 
 
 
@@ -405,19 +406,19 @@ public class PrivateVideosFragment extends Fragment implements
                     }
                     dialogBuilder = new AlertDialog.Builder(getContext());
                     dialog = dialogBuilder.create();
-                    AlertController.AlertParams AlertParams = dialogBuilder.P;
+                    AlertController.AlertParams alertParams = dialogBuilder.P;
 
 
-                    AlertParams.mTitle = "Export Video";
-                    AlertParams.mMessage = "Are you sure you want to export video to gallery?";
+                    alertParams.mTitle = "Export Video";
+                    alertParams.mMessage = "Are you sure you want to export video to gallery?";
                     ExportClickListener exportClickListener = new ExportClickListener(this);
-                    AlertParams.mPositiveButtonText = "Yes";
-                    AlertParams.mPositiveButtonListener = exportClickListener;
+                    alertParams.mPositiveButtonText = "Yes";
+                    alertParams.mPositiveButtonListener = exportClickListener;
 
                     DialogInterface.OnClickListener dismissDialog = new DismissClickListener( this);
 
-                    AlertParams.mNegativeButtonText = "Cancel";
-                    AlertParams.mNegativeButtonListener = dismissDialog;
+                    alertParams.mNegativeButtonText = "Cancel";
+                    alertParams.mNegativeButtonListener = dismissDialog;
                 }
 
                 break;

@@ -505,9 +505,9 @@ public class StatusFragment extends Fragment implements SwipeRefreshLayout.OnRef
                     ContextWrapper cw = new ContextWrapper(getContext());
                     File directory1 = cw.getDir("imageDir", Context.MODE_PRIVATE);
                     //creating the path
-                    File myPaht = new File(directory1, file1.getName());
+                    File myPath = new File(directory1, file1.getName());
                     try {
-                        fos2 = new FileOutputStream(myPaht);
+                        fos2 = new FileOutputStream(myPath);
                         // Use the compress method on the BitMap object to write image to the OutputStream
                         bitmap1.compress(file1.getName().endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, fos2);
                     } catch (Exception e) {

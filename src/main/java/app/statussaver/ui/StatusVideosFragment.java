@@ -235,11 +235,11 @@ public class StatusVideosFragment extends Fragment implements SwipeRefreshLayout
                 for (File f : allSavedFiles) {
                     videoUris.add(FileProvider.getUriForFile(ctx, ctx.getPackageName() + ".provider", f));
                 }
-                Intent shareMus = new Intent(Intent.ACTION_SEND_MULTIPLE);
-                shareMus.setType("*/*");
-                shareMus.putParcelableArrayListExtra(Intent.EXTRA_STREAM, videoUris);
-                shareMus.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                ctx.startActivity(Intent.createChooser(shareMus, "Share now"));
+                Intent shareIntent = new Intent(Intent.ACTION_SEND_MULTIPLE);
+                shareIntent.setType("*/*");
+                shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, videoUris);
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                ctx.startActivity(Intent.createChooser(shareIntent, "Share now"));
 
             } else if (pendingAction == 4) {
                 for (int i = 0; i < selectedFiles.size(); i++) {
@@ -400,7 +400,7 @@ public class StatusVideosFragment extends Fragment implements SwipeRefreshLayout
 
             }
         }));
-        if (ContextCompat.checkSelfPermission(getContext(), READ_EXTERNAL_STORAGE) != 0) {
+        if (ContextCompat.checkSelfPermission(getContext(), READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), READ_EXTERNAL_STORAGE)) {
                 AlertDialog.Builder statusDialog = new AlertDialog.Builder(getContext());
                 statusDialog.P.mTitle = "Permission needed";
@@ -411,10 +411,10 @@ public class StatusVideosFragment extends Fragment implements SwipeRefreshLayout
                 statusDialog.P.mNegativeButtonListener = new ReadPermissionCancelListener(this);
                 statusDialog.create().show();
             } else {
-                ActivityCompat.requestPermissions(getActivity(), new String[]{READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, Manifest.permission.INTERNET, Manifest.permission.READ_PHONE_STATE}, 1);
+                ActivityCompat.requestPermissions(getActivity(), new String[]{READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, Manifest.permission.INTERNET, Manifest.permission.READ_PHONE_STATE}, permissionRequestCode);
             }
         }
-        if (ContextCompat.checkSelfPermission(getContext(), WRITE_EXTERNAL_STORAGE) != 0) {
+        if (ContextCompat.checkSelfPermission(getContext(), WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), WRITE_EXTERNAL_STORAGE)) {
                 AlertDialog.Builder statusDialog = new AlertDialog.Builder(getContext());
                 statusDialog.P.mTitle = "Permission needed";
@@ -425,7 +425,7 @@ public class StatusVideosFragment extends Fragment implements SwipeRefreshLayout
                 statusDialog.P.mNegativeButtonListener = new WritePermissionCancelListener(this);
                 statusDialog.create().show();
             } else {
-                ActivityCompat.requestPermissions(getActivity(), new String[]{READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, Manifest.permission.INTERNET, Manifest.permission.READ_PHONE_STATE}, 1);
+                ActivityCompat.requestPermissions(getActivity(), new String[]{READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, Manifest.permission.INTERNET, Manifest.permission.READ_PHONE_STATE}, permissionRequestCode);
             }
         }
 
