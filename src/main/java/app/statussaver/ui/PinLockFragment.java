@@ -40,10 +40,10 @@ public class PinLockFragment  extends Fragment {
 
                 if (pin.equals(password)){
 
-                        SetPinFragment n = new SetPinFragment();
+                        SetPinFragment setPinFragment = new SetPinFragment();
                         FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
                         FragmentTransaction transaction = fragmentManager.beginTransaction();
-                        transaction.replace(R.id.unlock01, n, "");
+                        transaction.replace(R.id.unlock01, setPinFragment, "");
                         transaction.commit();
 
                 } else {

@@ -52,7 +52,7 @@ public class PrivateVideosFragment extends Fragment implements
     public SwipeRefreshLayout swipeRefresh = null;
     public ArrayList<File> allFiles = new ArrayList<>();
     public boolean selectionMode = false;
-    public File f;
+    public File privateDir;
     public Snackbar snackbar;
     public View rootView;
     public ActionMode actionMode;
@@ -242,8 +242,8 @@ public class PrivateVideosFragment extends Fragment implements
 
         allFiles.clear();
         File privateImages = getContext().getDir("imageDir", Context.MODE_PRIVATE);
-        f = privateImages;
-        File list[] = f.listFiles();
+        privateDir = privateImages;
+        File list[] = privateDir.listFiles();
         //for reverse sorting.
         ArrayList<File> suffix = new ArrayList<>();
         Map<File, Long> map = new HashMap<File, Long>();
