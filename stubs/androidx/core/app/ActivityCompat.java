@@ -1,4 +1,4 @@
-// Stand-in for androidx.core.app.ActivityCompat .
+// Stand-in for androidx.core.app.ActivityCompat.
 package androidx.core.app;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for androidx.core.content.ContextCompat .
+// Stand-in for androidx.core.content.ContextCompat.
 package androidx.core.content;
 
 import android.content.Context;
